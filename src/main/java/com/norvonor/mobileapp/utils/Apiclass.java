@@ -8,13 +8,20 @@ package com.norvonor.mobileapp.utils;
 public class Apiclass {
 
     /**
+     * Scheme and host of every URL below, from the system property "service.host" (for example
+     * http://127.0.0.1:8080 for the stand-in service in stubs/). It is read once, when the class
+     * initialises, so the property must be set before then.
+     */
+    public static String Host = System.getProperty("service.host", "https://www.service-host.example");
+
+    /**
      * The trailing slash is what makes each suffix a separate path segment. BaseUrl + "login"
      * gives ".../ws/mobile/v5/login"; without the slash it would give ".../v5login".
      */
-    public static String BaseUrl = "https://www.service-host.example/ws/mobile/v5/";
-    public static String ImageBaseUrl = "https://www.service-host.example/opimages/";
-    public static String Browse_BaseUrl = "https://www.service-host.example/ws/plans/";
-    public static String IMPS_BaseUrl = "https://www.service-host.example/ws/ipaydmr/";
+    public static String BaseUrl = Host + "/ws/mobile/v5/";
+    public static String ImageBaseUrl = Host + "/opimages/";
+    public static String Browse_BaseUrl = Host + "/ws/plans/";
+    public static String IMPS_BaseUrl = Host + "/ws/ipaydmr/";
 
     /**
      * These initialisers read BaseUrl by simple name, so BaseUrl must stay declared above them,
@@ -44,10 +51,10 @@ public class Apiclass {
     public static String PAYMENT_MODE = BaseUrl + "paymentmodes";
     public static String PAYMENT_REQUEST = BaseUrl + "paymentrequest";
     /**
-     * This is a full literal, not built from BaseUrl, so changing BaseUrl does not move it. The
-     * same applies to VIEW_BILL and to the literal URLs below.
+     * This is built from Host, not from BaseUrl, so changing BaseUrl does not move it. The same
+     * applies to VIEW_BILL and to the other Host URLs below.
      */
-    public static String OPERATOR_SELECTION = "https://www.service-host.example/apiservice.asmx/GetOperator";
+    public static String OPERATOR_SELECTION = Host + "/apiservice.asmx/GetOperator";
     public static String TRANSACTION_SEARCH = BaseUrl + "transearch";
     public static String DELETE_PAYMENT_REQUEST = BaseUrl + "paymentrequestdelete";
     public static String UPDATE_PAYMENT_REQUEST = BaseUrl + "updatepaymentrequeststatus";
@@ -60,7 +67,7 @@ public class Apiclass {
     public static String USER_PAYMENT_REQUEST = BaseUrl + "paymentrequests";
     public static String DOWNLINE_TRANSACTION_SEARCH = BaseUrl + "getdownlinetransactions";
     public static String GET_DOWNLINE_USERS = BaseUrl + "getdownlineusers";
-    public static String VIEW_BILL = "https://www.service-host.example/ws/viewbill";
+    public static String VIEW_BILL = Host + "/ws/viewbill";
     public static String FORGOT_PASSOWRD = BaseUrl + "forgot";
     public static String REGISTRATION = BaseUrl + "register";
     public static String GET_PACKAGE = BaseUrl + "packages";
@@ -78,31 +85,31 @@ public class Apiclass {
 
 
     //ROFFER
-    public static String BASE_URL = "https://www.service-host.example/ws/plans/roffer?apiToken=";
+    public static String BASE_URL = Host + "/ws/plans/roffer?apiToken=";
     /**
      * Like BASE_URL, these end at the token parameter's '=', so a caller appends only the token
      * value. The parameter is spelled apiToken in the first two and apitoken in the DTH ones, and
      * it is sent exactly as written.
      */
-    public static String MOBILE_BASE_URL = "https://www.service-host.example/ws/plans/simple?apiToken=";
-    public static String DTH_BASE_URL = "https://www.service-host.example/ws/plans/dthplans?apitoken=";
-    public static String CUSTOMER_INFO_BASEURL = "https://www.service-host.example/ws/plans/dthcustomerinfo?apitoken="; //Customer INFO
-    public static String REMOVE_BENEFICIARY_BASEURL = "https://www.service-host.example/ws/ipaydmr/beneficiary_remove";
+    public static String MOBILE_BASE_URL = Host + "/ws/plans/simple?apiToken=";
+    public static String DTH_BASE_URL = Host + "/ws/plans/dthplans?apitoken=";
+    public static String CUSTOMER_INFO_BASEURL = Host + "/ws/plans/dthcustomerinfo?apitoken="; //Customer INFO
+    public static String REMOVE_BENEFICIARY_BASEURL = Host + "/ws/ipaydmr/beneficiary_remove";
 
     /**
-     * This is a literal under the same path as BaseUrl, but with a capital R, so it is a different
-     * string from RECHARGE. It does not follow changes to BaseUrl.
+     * This is built from Host under the same path as BaseUrl, but with a capital R, so it is a
+     * different string from RECHARGE. It does not follow changes to BaseUrl.
      */
-    public static String RECHARGE_BASEURL = "https://www.service-host.example/ws/mobile/v5/Recharge";
-    public static String BENEFICIARY_BASEURL = "https://www.service-host.example/ws/ipaydmr/beneficiary_register";
-    public static String MONEY_TRANSFER_BASEURL = "https://www.service-host.example/ws/mobile/v5/rechargeipay";
+    public static String RECHARGE_BASEURL = Host + "/ws/mobile/v5/Recharge";
+    public static String BENEFICIARY_BASEURL = Host + "/ws/ipaydmr/beneficiary_register";
+    public static String MONEY_TRANSFER_BASEURL = Host + "/ws/mobile/v5/rechargeipay";
 
-    public static String OTP_BENEFICIARY_BASEURL = "https://www.service-host.example/ws/ipaydmr/beneficiary_resend_otp";
-    public static String VALIDATE_BENEFICIARY_BASEURL = "https://www.service-host.example/ws/ipaydmr/beneficiary_register_validate";
-    public static String VALIDATE_REMITTER_BASEURL = "https://www.service-host.example/ws/ipaydmr/remitter_validate";
+    public static String OTP_BENEFICIARY_BASEURL = Host + "/ws/ipaydmr/beneficiary_resend_otp";
+    public static String VALIDATE_BENEFICIARY_BASEURL = Host + "/ws/ipaydmr/beneficiary_register_validate";
+    public static String VALIDATE_REMITTER_BASEURL = Host + "/ws/ipaydmr/remitter_validate";
     /**
-     * Built from IMPS_BaseUrl like the DMR group, unlike the neighbouring ipaydmr literals. Of
-     * this block, only this one follows a change to IMPS_BaseUrl.
+     * Built from IMPS_BaseUrl like the DMR group, unlike the neighbouring ipaydmr URLs built from
+     * Host. Of this block, only this one follows a change to IMPS_BaseUrl.
      */
     public static String Beneficiary_remove_validate = IMPS_BaseUrl + "beneficiary_remove_validate";
 }
