@@ -252,8 +252,10 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                 }
                 if (TextUtils.isEmpty(electricty_editext_acceptpart_amnt.getText().toString())) {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Required filled");
+                    return;
                 } else if (Double.parseDouble(electricty_editext_acceptpart_amnt.getText().toString()) > Double.parseDouble(String.valueOf(maxamnt))) {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Less than " + maxamnt);
+                    return;
                 }
                 if (TextUtils.isEmpty(electricity_data_mnlabel.getText().toString())) {
                     electricity_data_mnlabel.setError("Please Enter Required filled");
