@@ -252,8 +252,8 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
     private void requestStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(Objects.requireNonNull(getActivity()),
                 Manifest.permission.READ_CONTACTS)){}
-        ActivityCompat.requestPermissions(getActivity(),
-                new String[]{Manifest.permission.READ_CONTACTS},
+        // The fragment's own request, so that the answer reaches onRequestPermissionsResult here.
+        requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                 CONTACT_PERMISSION_CODE);
     }
 
