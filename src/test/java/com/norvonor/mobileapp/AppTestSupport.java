@@ -24,7 +24,6 @@ import java.util.function.BooleanSupplier;
 
 import servicestub.ServiceStub;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +89,7 @@ public final class AppTestSupport {
                 categories.getChildAt(i).performClick();
             }
         }
+        home.getSupportFragmentManager().executePendingTransactions();
         waitFor(() -> grid(home) != null && grid(home).getChildCount() > 0);
     }
 
@@ -115,11 +115,15 @@ public final class AppTestSupport {
         return screen;
     }
 
-    /** Every text a dialog shows: title, message and buttons. */
+    /** Every text the latest dialog shows: title, message and buttons. */
     public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        return texts(dialog.getWindow().getDecorView());
+        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Waits for a dialog that shows the text (the progress dialog before it does not). */
+    public static void waitForDialogWith(String text) {
+        waitFor(() -> dialogText().contains(text));
     }
 
     private static String texts(View view) {

@@ -1,6 +1,5 @@
 package com.norvonor.mobileapp;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -68,8 +67,8 @@ public class BillPaymentTest {
         return new BigDecimal(MyApplication.getInstance().getFromPrefs("balance")).subtract(new BigDecimal(amount)).toPlainString();
     }
 
-    private static void waitForPayment(HomeActivity home, String balance) {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    private static void waitForPayment(HomeActivity home, String remark, String balance) {
+        waitForDialogWith(remark);
         assertTrue(dialogText().contains("SUCCESS"));
         waitFor(() -> ((TextView) home.findViewById(R.id.text_view_main_balance)).getText().toString().equals("Main " + balance));
     }
@@ -99,8 +98,7 @@ public class BillPaymentTest {
         number.setText(billNumber);
         account.setText("ACC-7");
         screen.findViewById(R.id.recharge_viewbill).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(dialogText().contains("Unable to get bill details from biller"));
+        waitForDialogWith("Unable to get bill details from biller");
         assertEquals(View.GONE, pay.getVisibility());
 
         region.setSelection(1);
@@ -113,8 +111,7 @@ public class BillPaymentTest {
 
         String balance = expectedBalanceAfter(billAmount);
         pay.performClick();
-        waitForPayment(home, balance);
-        assertTrue(dialogText().contains("for " + billNumber + ", S, ACC-7"));
+        waitForPayment(home, "for " + billNumber + ", S, ACC-7", balance);
     }
 
     @Test
@@ -138,8 +135,7 @@ public class BillPaymentTest {
         amount.setText("25");
         String balance = expectedBalanceAfter("25");
         pay.performClick();
-        waitForPayment(home, balance);
-        assertTrue(dialogText().contains("Rs 25 paid to " + directOperator + " for 55566677"));
+        waitForPayment(home, "Rs 25 paid to " + directOperator + " for 55566677", balance);
         assertEquals("", amount.getText().toString());
     }
 }

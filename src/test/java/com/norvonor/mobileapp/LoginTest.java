@@ -11,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.norvonor.mobileapp.AppTestSupport.*;
 import static org.junit.Assert.*;
@@ -38,8 +37,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsTheRemarkAndStays() {
         LoginActivity login = typeCredentials(MOBILE, "wrong");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(dialogText().contains("Invalid mobile number or password"));
+        waitForDialogWith("Invalid mobile number or password");
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.ListFragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -77,9 +76,8 @@ public class PrepaidTest {
         String expected = new BigDecimal(MyApplication.getInstance().getFromPrefs("balance")).subtract(BigDecimal.TEN).toPlainString();
         confirm.findViewById(R.id.dialog_recharge_confirm).performClick();
 
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitForDialogWith("Rs 10 paid to Airtel for 9812345678");
         assertTrue(dialogText().contains("SUCCESS"));
-        assertTrue(dialogText().contains("Rs 10 paid to Airtel for 9812345678"));
         assertEquals(R.drawable.ic_success, icon());
         waitFor(() -> text(home, R.id.text_view_main_balance).equals("Main " + expected));
         assertEquals(expected, MyApplication.getInstance().getFromPrefs("balance"));
@@ -101,9 +99,8 @@ public class PrepaidTest {
         screen.findViewById(R.id.recharge_prepaid).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_confirm).performClick();
 
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitForDialogWith("Insufficient balance");
         assertTrue(dialogText().contains("FAILED"));
-        assertTrue(dialogText().contains("Insufficient balance"));
         assertEquals(R.drawable.ic_fail, icon());
         assertEquals("1234567890", text(screen, R.id.prepaid_number_user_id));
     }
