@@ -36,14 +36,27 @@ public final class AppTestSupport {
     public static final String MOBILE = "9876543210";
     public static final String PASSWORD = "secret123";
 
+    private static ServiceStub stub;
+
     private AppTestSupport() {
     }
 
     /** Must run before the app first touches Apiclass, which reads the host once. */
     public static void startService() throws Exception {
         if (System.getProperty("service.host") == null) {
-            ServiceStub stub = ServiceStub.start(0, Paths.get("stubs/service/data"));
+            stub = ServiceStub.start(0, Paths.get("stubs/service/data"));
             System.setProperty("service.host", "http://127.0.0.1:" + stub.port());
+        }
+    }
+
+    /** Runs the steps while the service can't be reached, then starts it again on the same port. */
+    public static void withServiceDown(Runnable steps) throws Exception {
+        int port = stub.port();
+        stub.stop();
+        try {
+            steps.run();
+        } finally {
+            stub = ServiceStub.start(port, Paths.get("stubs/service/data"));
         }
     }
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.*;
 
 /**
  * J7-J9 on each of the six bill screens: the form an operator's extras set up, View Bill, and
- * paying with or without a fetched bill.
+ * paying with or without a fetched bill, or with no answer from the service.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class BillPaymentTest {
@@ -33,12 +33,12 @@ public class BillPaymentTest {
     public static List<Object[]> screens() {
         return Arrays.asList(new Object[][]{
                 // category, title, operator with bill fetch and fields, its label, length, bill number, amount; operator paid directly, its maximum
-                {"Postpaid", "Postpaid", "Airtel Postpaid", "Mobile Number", 10, "9812345670", "450", "Jio Postpaid", 10000},
-                {"Electricity", "Electricity", "BESCOM", "Consumer Number", 10, "4455667788", "1280", "Tata Power Delhi", 20000},
-                {"Gas", "Gas", "Indraprastha Gas", "Customer ID", 10, "7788990011", "640", "Mahanagar Gas", 10000},
-                {"Data Card", "Postpaid", "Airtel Data Card", "Data Card Number", 10, "9911223344", "399", "JioFi", 5000},
-                {"Insurance", "Insurance Payment API", "LIC of India", "Policy Number", 9, "123456789", "2500", "HDFC Life", 50000},
-                {"Landline", "Landline", "BSNL Landline", "Landline Number with STD", 11, "08022334455", "720", "Airtel Landline", 10000},
+                {"Postpaid", "Postpaid", "Airtel Postpaid", "Mobile Number", 10, "9812345670", "450.50", "Jio Postpaid", 10000},
+                {"Electricity", "Electricity", "BESCOM", "Consumer Number", 10, "4455667788", "1280.75", "Tata Power Delhi", 20000},
+                {"Gas", "Gas", "Indraprastha Gas", "Customer ID", 10, "7788990011", "640.25", "Mahanagar Gas", 10000},
+                {"Data Card", "Postpaid", "Airtel Data Card", "Data Card Number", 10, "9911223344", "399.99", "JioFi", 5000},
+                {"Insurance", "Insurance Payment API", "LIC of India", "Policy Number", 9, "123456789", "2500.50", "HDFC Life", 50000},
+                {"Landline", "Landline", "BSNL Landline", "Landline Number with STD", 11, "08022334455", "720.40", "Airtel Landline", 10000},
         });
     }
 
@@ -80,7 +80,7 @@ public class BillPaymentTest {
         assertEquals(title, screen.getSupportActionBar().getTitle().toString());
         EditText number = screen.findViewById(R.id.electricity_data_mnlabel);
         Spinner region = screen.findViewById(R.id.spinner_electricity_second_field);
-        EditText account = screen.findViewById(R.id.electricity_data_third_label);
+        Spinner plan = screen.findViewById(R.id.spinner_electricity_third_field);
         View amount = screen.findViewById(R.id.electricty_editext_acceptpart_amnt);
         View pay = screen.findViewById(R.id.paybill_electricity);
         assertEquals(label, number.getHint().toString());
@@ -90,18 +90,21 @@ public class BillPaymentTest {
         assertEquals(2, region.getAdapter().getCount());
         assertEquals("North", region.getAdapter().getItem(0).toString());
         assertEquals(View.GONE, screen.findViewById(R.id.electricity_data_second_label).getVisibility());
-        assertEquals("Account ID", account.getHint().toString());
+        // each dropdown lists its own field's entries
+        assertEquals(View.VISIBLE, plan.getVisibility());
+        assertEquals(2, plan.getAdapter().getCount());
+        assertEquals("Home", plan.getAdapter().getItem(0).toString());
         assertEquals(View.GONE, amount.getVisibility());
         assertEquals(View.GONE, pay.getVisibility());
 
-        // the bill is looked up by number and both fields: the default region finds nothing
+        // the bill is looked up by number and both fields: the default choices find nothing
         number.setText(billNumber);
-        account.setText("ACC-7");
         screen.findViewById(R.id.recharge_viewbill).performClick();
         waitForDialogWith("Unable to get bill details from biller");
         assertEquals(View.GONE, pay.getVisibility());
 
         region.setSelection(1);
+        plan.setSelection(1);
         waitFor(() -> true);
         screen.findViewById(R.id.recharge_viewbill).performClick();
         waitFor(() -> pay.getVisibility() == View.VISIBLE);
@@ -111,7 +114,7 @@ public class BillPaymentTest {
 
         String balance = expectedBalanceAfter(billAmount);
         pay.performClick();
-        waitForPayment(home, "for " + billNumber + ", S, ACC-7", balance);
+        waitForPayment(home, "for " + billNumber + ", S, B", balance);
     }
 
     @Test
@@ -123,6 +126,9 @@ public class BillPaymentTest {
         assertEquals(View.GONE, screen.findViewById(R.id.recharge_viewbill).getVisibility());
         assertEquals(View.VISIBLE, amount.getVisibility());
         ((EditText) screen.findViewById(R.id.electricity_data_mnlabel)).setText("55566677");
+        EditText account = screen.findViewById(R.id.electricity_data_second_label);
+        assertEquals("Account ID", account.getHint().toString());
+        account.setText("ACC-9");
 
         // a payment being sent shows its progress dialog first: none may show
         pay.performClick();
@@ -135,7 +141,19 @@ public class BillPaymentTest {
         amount.setText("25");
         String balance = expectedBalanceAfter("25");
         pay.performClick();
-        waitForPayment(home, "Rs 25 paid to " + directOperator + " for 55566677", balance);
+        waitForPayment(home, "Rs 25 paid to " + directOperator + " for 55566677, ACC-9", balance);
         assertEquals("", amount.getText().toString());
+    }
+
+    @Test
+    public void paymentThatGetsNoAnswerSaysItsStateIsUnknown() throws Exception {
+        HomeActivity home = signIn(MOBILE, PASSWORD);
+        Container_Activity screen = openOperator(home, category, directOperator);
+        ((EditText) screen.findViewById(R.id.electricity_data_mnlabel)).setText("55566677");
+        ((EditText) screen.findViewById(R.id.electricty_editext_acceptpart_amnt)).setText("25");
+        withServiceDown(() -> {
+            screen.findViewById(R.id.paybill_electricity).performClick();
+            waitForDialogWith(screen.getString(R.string.payment_status_unknown));
+        });
     }
 }

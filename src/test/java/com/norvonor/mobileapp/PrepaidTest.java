@@ -105,6 +105,19 @@ public class PrepaidTest {
         assertEquals("1234567890", text(screen, R.id.prepaid_number_user_id));
     }
 
+    @Test
+    public void aRechargeThatGetsNoAnswerSaysItsStateIsUnknown() throws Exception {
+        HomeActivity home = signIn(MOBILE, PASSWORD);
+        Container_Activity screen = openOperator(home, "Prepaid", "Jio");
+        ((EditText) screen.findViewById(R.id.prepaid_number_user_id)).setText("9812345678");
+        ((EditText) screen.findViewById(R.id.prepaid_number_amount)).setText("10");
+        screen.findViewById(R.id.recharge_prepaid).performClick();
+        withServiceDown(() -> {
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_confirm).performClick();
+            waitForDialogWith(screen.getString(R.string.payment_status_unknown));
+        });
+    }
+
     /** Taps the contact icon and answers the permission request it makes. */
     private static void answerContactsRequest(Container_Activity screen, int answer) {
         screen.findViewById(R.id.fetch_contact).performClick();
@@ -140,6 +153,10 @@ public class PrepaidTest {
             @Override
             public String getString(int column) {
                 return "9898989898";
+            }
+
+            @Override
+            public void close() {
             }
         });
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(contact));

@@ -28,7 +28,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.norvonor.mobileapp.Adapter.ElectricityDropdownAdapter;
@@ -70,9 +69,10 @@ public class DataCardRechargeFragment extends Fragment {
     private Button recharge_viewbill;
     private TextView electricty_view_billnum, electricty_view_bilamnt, electricty_view_bilsmry, electricty_view_bilduedate, electricty_view_acceptpayment, electricty_view_acceptpart_payment, paybill_electricity;
     private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist = new ArrayList<>();
+    private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist2 = new ArrayList<>();
     /**
-     * Empty until a spinner selection or the view-bill handler sets it. It is sent as-is in both
-     * requests.
+     * Empty until a spinner selection, or the view-bill or pay handler, sets it. It is sent as-is
+     * in both requests.
      */
     private String s_field1value = "";
     private String s_field2value = "";
@@ -196,8 +196,7 @@ public class DataCardRechargeFragment extends Fragment {
             } else if (type_field2.equalsIgnoreCase("dropdown")) {
                 spinner_electricity_third_field.setVisibility(View.VISIBLE);
                 electricity_data_third_label.setVisibility(View.GONE);
-                // If both fields are dropdowns, both calls append to the same list, so the second
-                // spinner's adapter also holds the first field's entries.
+                // Field 2 keeps its entries in a list of its own, apart from field 1's.
                 dropdown_spinner = "spinner_data_fieild2";
                 getdropdown(constant_field2, dropdown_spinner);
             }
@@ -228,8 +227,8 @@ public class DataCardRechargeFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Same rule as the first spinner: only a non-empty value replaces s_field2value.
-                if (electrictyFieldDropdownModelslist.get(position).getValue().length() > 0) {
-                    s_field2value = electrictyFieldDropdownModelslist.get(position).getValue();
+                if (electrictyFieldDropdownModelslist2.get(position).getValue().length() > 0) {
+                    s_field2value = electrictyFieldDropdownModelslist2.get(position).getValue();
                 }
             }
 
@@ -248,6 +247,7 @@ public class DataCardRechargeFragment extends Fragment {
 
                 if (TextUtils.isEmpty(providerCode)) {
                     Toast.makeText(getActivity(), "Please Select Operator", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // The amount must be non-empty and no more than maxamnt. For example, with maxamnt
                 // 5000, 5000 passes and 5001 is rejected.
@@ -256,7 +256,7 @@ public class DataCardRechargeFragment extends Fragment {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Required filled");
                     amountValid = false;
                 } else {
-                    if (Integer.parseInt(electricty_editext_acceptpart_amnt.getText().toString()) > maxamnt) {
+                    if (Double.parseDouble(electricty_editext_acceptpart_amnt.getText().toString()) > maxamnt) {
                         electricty_editext_acceptpart_amnt.setError("Please Enter Less than " + maxamnt);
                         amountValid = false;
                     }
@@ -269,6 +269,13 @@ public class DataCardRechargeFragment extends Fragment {
                     // The dialog is dismissed in both the response and error listeners, so each
                     // request path must keep exactly one dismiss.
                     progressDialog.show();
+                    // Typed fields are sent with the payment as they are with a bill lookup.
+                    if (electricity_data_second_label.getText().toString().length() > 0) {
+                        s_field1value = electricity_data_second_label.getText().toString();
+                    }
+                    if (electricity_data_third_label.getText().toString().length() > 0) {
+                        s_field2value = electricity_data_third_label.getText().toString();
+                    }
                     StringRequest postreq = new StringRequest(Request.Method.POST, Apiclass.RECHARGE,
                             new Response.Listener<String>() {
 
@@ -294,6 +301,7 @@ public class DataCardRechargeFragment extends Fragment {
                                                 // The balance label is static on HomeActivity, so
                                                 // this writes into that activity's view from here.
                                                 HomeActivity.text_view_main_balance.setText(String.valueOf("Main " + jsonRootObject.getString("balance")));
+                                                myApplication.saveToPrefs("balance", jsonRootObject.getString("balance"));
                                                 electricity_data_mnlabel.setText("");
                                                 electricity_data_second_label.setText("");
                                                 electricity_data_third_label.setText("");
@@ -320,14 +328,14 @@ public class DataCardRechargeFragment extends Fragment {
                                         LoginClass loginClass = new LoginClass(getActivity(), myApplication.getFromPrefs("ip"), myApplication.getFromPrefs("password"), myApplication.getFromPrefs("mobile_no"), FirebaseInstanceId.getInstance().getToken(), "json", "json", "recharge");
                                         loginClass.loginRequestApi();
 
-                                        // This overwrites the balance text set in the SUCCESS
-                                        // branch, using the stored wallet name and balance. It
-                                        // runs after every parsed status, so the value shown last
-                                        // comes from prefs, not from the response.
+                                        // This sets the balance text again from the stored wallet
+                                        // name and balance. It runs after every parsed status; a
+                                        // SUCCESS has stored the balance from the response first.
                                         HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance")));
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                                     }
                                 }
                             },
@@ -336,6 +344,7 @@ public class DataCardRechargeFragment extends Fragment {
                                 public void onErrorResponse(VolleyError error) {
                                     Log.d("ererere", String.valueOf(error));
                                     progressDialog.dismiss();
+                                    Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                                 }
                             }) {
                         @Override
@@ -364,8 +373,8 @@ public class DataCardRechargeFragment extends Fragment {
                             20000,    //time in milliseconds
                             0,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    // Each tap creates a new request queue for this single request.
-                    Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(postreq);
+                    // The app's one request queue sends it.
+                    myApplication.getRequestQueue().add(postreq);
                 }
             }
         });
@@ -488,9 +497,9 @@ public class DataCardRechargeFragment extends Fragment {
                     }
                 };
 
-                // As with the recharge, a new queue is created for each view-bill tap. This
-                // request keeps Volley's default retry policy.
-                Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(postreqin);
+                // As with the recharge, the app's one queue sends it. This request keeps Volley's
+                // default retry policy.
+                myApplication.getRequestQueue().add(postreqin);
             }
 
         });
@@ -500,9 +509,9 @@ public class DataCardRechargeFragment extends Fragment {
 
     /**
      * Parses constant_field as a JSON array of objects with "name" and "value", for example
-     * [{"name":"A","value":"1"}], and appends one model per entry. The adapter is rebuilt after
-     * every append. If the JSON is malformed, the error is only logged, and entries parsed before
-     * the bad one stay in the list.
+     * [{"name":"A","value":"1"}], and appends one model per entry to the field's own list. The
+     * adapter is rebuilt after every append. If the JSON is malformed, the error is only logged,
+     * and entries parsed before the bad one stay in the list.
      */
     private void getdropdown(String constant_field, String dropdown_spinner) {
         try {
@@ -516,11 +525,11 @@ public class DataCardRechargeFragment extends Fragment {
                 electrictyFieldDropdownModel.setName(name);
                 electrictyFieldDropdownModel.setValue(value);
 
-                electrictyFieldDropdownModelslist.add(electrictyFieldDropdownModel);
+                (dropdown_spinner.equals("spinner_data_fieild2") ? electrictyFieldDropdownModelslist2 : electrictyFieldDropdownModelslist).add(electrictyFieldDropdownModel);
                 if (dropdown_spinner.equals("spinner_data_fieild1")) {
                     spinner_electricity_second_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist));
                 } else if (dropdown_spinner.equals("spinner_data_fieild2")) {
-                    spinner_electricity_third_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist));
+                    spinner_electricity_third_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist2));
                 }
             }
 

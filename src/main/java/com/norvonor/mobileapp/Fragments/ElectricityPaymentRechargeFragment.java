@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.norvonor.mobileapp.Adapter.ElectricityDropdownAdapter;
@@ -63,6 +62,7 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
     private MyApplication myApplication;
     private ProgressDialog progressDialog;
     private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist = new ArrayList<>();
+    private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist2 = new ArrayList<>();
     private int maxamnt;
     private String operatorName, providerCode, enable_fetch_bill, mn_label, field1_label, field2_label, show_field1, type_field1,
             show_field2, type_field2, constant_field1, constant_field2;
@@ -228,9 +228,9 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                String name = electrictyFieldDropdownModelslist.get(i).getValue();
+                String name = electrictyFieldDropdownModelslist2.get(i).getValue();
                 if (name.length() > 0) {
-                    s_field2value = electrictyFieldDropdownModelslist.get(i).getValue();
+                    s_field2value = electrictyFieldDropdownModelslist2.get(i).getValue();
 
                 }
 
@@ -249,6 +249,7 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
 
                 if (TextUtils.isEmpty(providerCode)) {
                     Toast.makeText(getActivity(), "Please Select Operator", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 if (TextUtils.isEmpty(electricty_editext_acceptpart_amnt.getText().toString())) {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Required filled");
@@ -263,6 +264,13 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                     // Both the response and error listeners dismiss this dialog, so every path
                     // that sends a request also closes it.
                     progressDialog.show();
+                    // Typed fields are sent with the payment as they are with a bill lookup.
+                    if (electricity_data_second_label.getText().toString().length() > 0) {
+                        s_field1value = electricity_data_second_label.getText().toString();
+                    }
+                    if (electricity_data_third_label.getText().toString().length() > 0) {
+                        s_field2value = electricity_data_third_label.getText().toString();
+                    }
 
                     StringRequest stringReq = new StringRequest(Request.Method.POST, Apiclass.RECHARGE,
                             new Response.Listener<String>() {
@@ -279,6 +287,7 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                                         switch (obj_responce.getString("status")) {
                                             case "SUCCESS": {
                                                 HomeActivity.text_view_main_balance.setText(String.valueOf("Main "+ obj_responce.getString("balance")));
+                                                myApplication.saveToPrefs("balance", obj_responce.getString("balance"));
                                                 electricity_data_mnlabel.setText("");
                                                 electricity_data_second_label.setText("");
                                                 electricity_data_third_label.setText("");
@@ -317,13 +326,14 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                                         new LoginClass(getActivity(), myApplication.getFromPrefs("ip"), myApplication.getFromPrefs("password"),
                                                 myApplication.getFromPrefs("mobile_no"), FirebaseInstanceId.getInstance().getToken(), "json",
                                                 "json", "recharge").loginRequestApi();
-                                        // The label is set again from stored prefs, so it ends up
-                                        // showing mainwalletname and balance from prefs rather
-                                        // than the balance parsed above.
+                                        // The label is set again from stored prefs, mainwalletname
+                                        // and balance; a SUCCESS has stored the balance parsed
+                                        // above first.
                                         HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance")));
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                                     }
                                 }
                             }, new Response.ErrorListener() {
@@ -331,6 +341,7 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                         public void onErrorResponse(VolleyError error) {
                             Log.d("ererere", String.valueOf(error));
                             progressDialog.dismiss();
+                            Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                         }
                     }) {
 
@@ -360,7 +371,7 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                     // Volley, so one tap submits at most one payment request. The 20 s is the
                     // socket timeout for that single attempt.
                     stringReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    RequestQueue rq = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+                    RequestQueue rq = myApplication.getRequestQueue();
                     rq.add(stringReq);
 
                 }
@@ -372,9 +383,9 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // Text box values reach s_field1value and s_field2value only here, before the bill
-                // lookup. Non-empty text overrides an earlier dropdown choice, and empty text
-                // leaves the previous value in place.
+                // Text box values reach s_field1value and s_field2value here, before the bill
+                // lookup, and before a payment. Non-empty text overrides an earlier dropdown
+                // choice, and empty text leaves the previous value in place.
                 if (electricity_data_third_label.getText().toString().length() > 0) {
                     s_field2value = electricity_data_third_label.getText().toString();
                 }
@@ -486,7 +497,7 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                     }
 
                 };
-                RequestQueue rq = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+                RequestQueue rq = myApplication.getRequestQueue();
                 // Unlike the payment call, the bill lookup keeps Volley's default retry count of
                 // one. With the 1.0 backoff multiplier the retry waits up to 20 000 + 20 000 × 1 =
                 // 40 000 ms, so a slow biller can hold the dialog for about a minute.
@@ -515,14 +526,14 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                 ElectrictyFieldDropdownModel model = new ElectrictyFieldDropdownModel();
                 model.setName(s_name);
                 model.setValue(s_value);
-                // Entries are appended to the fragment's single list, which both selection
-                // listeners index by position.
-                electrictyFieldDropdownModelslist.add(model);
+                // Entries are appended to the field's own list, which its selection listener
+                // indexes by position.
+                (dropdown_spinner.equals("spinner_data_fieild2") ? electrictyFieldDropdownModelslist2 : electrictyFieldDropdownModelslist).add(model);
                 if (dropdown_spinner.equals("spinner_data_fieild1")) {
                     spinner_electricity_second_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist));
 
                 } else if (dropdown_spinner.equals("spinner_data_fieild2")) {
-                    spinner_electricity_third_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist));
+                    spinner_electricity_third_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist2));
 
                 }
 

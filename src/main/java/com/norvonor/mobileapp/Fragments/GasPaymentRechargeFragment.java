@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.norvonor.mobileapp.Adapter.ElectricityDropdownAdapter;
@@ -75,6 +74,7 @@ public class GasPaymentRechargeFragment extends Fragment {
     private String enable_fetch_bill;
     private Spinner spinner_Electricity, spinner_electricity_second_field, spinner_electricity_third_field;
     private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist = new ArrayList<>();
+    private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist2 = new ArrayList<>();
     public String dropdown_spinner;
     private String s_field1value="",s_field2value="";
     private LinearLayout linear_layout_operator_spinner,linear_layout_parent;
@@ -231,8 +231,8 @@ public class GasPaymentRechargeFragment extends Fragment {
         spinner_electricity_third_field.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                if (electrictyFieldDropdownModelslist.get(position).getValue().length() > 0) {
-                    s_field2value = electrictyFieldDropdownModelslist.get(position).getValue();
+                if (electrictyFieldDropdownModelslist2.get(position).getValue().length() > 0) {
+                    s_field2value = electrictyFieldDropdownModelslist2.get(position).getValue();
                 }
             }
             @Override
@@ -252,7 +252,7 @@ public class GasPaymentRechargeFragment extends Fragment {
                 if (TextUtils.isEmpty(electricty_editext_acceptpart_amnt.getText().toString())) {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Required filled");
                     return;
-                }else if (Integer.parseInt(electricty_editext_acceptpart_amnt.getText().toString()) > maxamnt ) {
+                }else if (Double.parseDouble(electricty_editext_acceptpart_amnt.getText().toString()) > maxamnt ) {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Less than "+maxamnt);
                     return;
                 }
@@ -262,6 +262,13 @@ public class GasPaymentRechargeFragment extends Fragment {
                     electricity_data_mnlabel.setError("Please Enter Required filled");
                 } else {
                     progressDialog.show();
+                    // Typed fields are sent with the payment as they are with a bill lookup.
+                    if (electricity_data_second_label.getText().toString().length() > 0) {
+                        s_field1value = electricity_data_second_label.getText().toString();
+                    }
+                    if (electricity_data_third_label.getText().toString().length() > 0) {
+                        s_field2value = electricity_data_third_label.getText().toString();
+                    }
                     // The field values are read when Volley builds the body in getParams. Edits
                     // made after this point but before sending are included.
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, Apiclass.RECHARGE,
@@ -281,6 +288,7 @@ public class GasPaymentRechargeFragment extends Fragment {
                                                 // failure or pending result leaves them for another
                                                 // attempt.
                                                 HomeActivity.text_view_main_balance.setText(String.valueOf("Main " + jsonObject1.getString("balance")));
+                                                myApplication.saveToPrefs("balance", jsonObject1.getString("balance"));
                                                 electricity_data_mnlabel.setText("");
                                                 electricity_data_second_label.setText("");
                                                 electricity_data_third_label.setText("");
@@ -315,21 +323,23 @@ public class GasPaymentRechargeFragment extends Fragment {
                                                 FirebaseInstanceId.getInstance().getToken(),
                                                 "json", "json", "recharge");
                                         login.loginRequestApi();
-                                        // Overwrites the balance set at the SUCCESS branch right
-                                        // away. It uses whatever wallet name and balance are
-                                        // currently in preferences.
+                                        // Sets the balance again right away from the wallet name
+                                        // and balance in preferences, where a SUCCESS has stored
+                                        // the new balance.
                                         HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance")));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                                     }
                                 }
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // A network error or timeout only dismisses the dialog. The user gets
-                            // no message and the inputs are kept.
+                            // A network error or timeout dismisses the dialog and tells the user
+                            // the payment's state is unknown. The inputs are kept.
                             Log.d("ererere", String.valueOf(error));
                             progressDialog.dismiss();
+                            Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                         }
                     }) {
                         @Override
@@ -352,8 +362,8 @@ public class GasPaymentRechargeFragment extends Fragment {
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                             0,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    // A new queue is created on every tap rather than shared.
-                    RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+                    // The app's one queue is shared by every request.
+                    RequestQueue requestQueue = myApplication.getRequestQueue();
                     requestQueue.add(stringRequest);
                 }
             }
@@ -485,7 +495,7 @@ public class GasPaymentRechargeFragment extends Fragment {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+                RequestQueue requestQueue = myApplication.getRequestQueue();
                 requestQueue.add(stringRequest);
             }
         });
@@ -513,15 +523,15 @@ public class GasPaymentRechargeFragment extends Fragment {
                 ElectrictyFieldDropdownModel electrictyFieldDropdownModel = new ElectrictyFieldDropdownModel();
                 electrictyFieldDropdownModel.setName(name);
                 electrictyFieldDropdownModel.setValue(value);
-                // Entries are appended and the list is never cleared here.
-                electrictyFieldDropdownModelslist.add(electrictyFieldDropdownModel);
+                // Entries are appended to the field's own list, which is never cleared here.
+                (dropdown_spinner.equals("spinner_data_fieild2") ? electrictyFieldDropdownModelslist2 : electrictyFieldDropdownModelslist).add(electrictyFieldDropdownModel);
                 // A new adapter is set after every entry, so the spinner ends up showing the full
                 // list after the last one.
                 if (dropdown_spinner.equals("spinner_data_fieild1")) {
                     ElectricityDropdownAdapter adapter = new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist);
                     spinner_electricity_second_field.setAdapter(adapter);
                 } else if (dropdown_spinner.equals("spinner_data_fieild2")) {
-                    ElectricityDropdownAdapter adapter = new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist);
+                    ElectricityDropdownAdapter adapter = new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist2);
                     spinner_electricity_third_field.setAdapter(adapter);
                 }
             }

@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.norvonor.mobileapp.Adapter.ElectricityDropdownAdapter;
@@ -75,6 +74,7 @@ public class InsuranceBillRechargeFragment extends Fragment {
             constant_field1, constant_field2, field1_label, field2_label;
     private ProgressDialog progressDialog;
     private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist = new ArrayList<>();
+    private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist2 = new ArrayList<>();
     /**
      * These start empty so a field the operator never shows is sent as an empty string.
      */
@@ -243,8 +243,8 @@ public class InsuranceBillRechargeFragment extends Fragment {
 
                 // An entry with an empty value leaves the previous s_field2value in place, the
                 // same as for field 1.
-                if (electrictyFieldDropdownModelslist.get(position).getValue().length() > 0) {
-                    s_field2value = electrictyFieldDropdownModelslist.get(position).getValue();
+                if (electrictyFieldDropdownModelslist2.get(position).getValue().length() > 0) {
+                    s_field2value = electrictyFieldDropdownModelslist2.get(position).getValue();
 
                 }
 
@@ -261,6 +261,7 @@ public class InsuranceBillRechargeFragment extends Fragment {
             public void onClick(View v) {
                 if (TextUtils.isEmpty(providerCode)) {
                     Toast.makeText(getActivity(), "Please Select Operator", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 // The checks run in order: amount present, amount within maxamnt, number present.
@@ -269,21 +270,28 @@ public class InsuranceBillRechargeFragment extends Fragment {
                 if (TextUtils.isEmpty(electricty_editext_acceptpart_amnt.getText().toString())) {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Required filled");
 
-                } else if (Integer.parseInt(electricty_editext_acceptpart_amnt.getText().toString()) > maxamnt) {
+                } else if (Double.parseDouble(electricty_editext_acceptpart_amnt.getText().toString()) > maxamnt) {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Less than " + maxamnt);
                 } else if (TextUtils.isEmpty(electricity_data_mnlabel.getText().toString())) {
                     electricity_data_mnlabel.setError("Please Enter Required filled");
                 } else {
                     // Both the success and error listeners dismiss this dialog.
                     progressDialog.show();
+                    // Typed fields are sent with the payment as they are with a bill lookup.
+                    if (electricity_data_second_label.getText().toString().length() > 0) {
+                        s_field1value = electricity_data_second_label.getText().toString();
+                    }
+                    if (electricity_data_third_label.getText().toString().length() > 0) {
+                        s_field2value = electricity_data_third_label.getText().toString();
+                    }
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, Apiclass.RECHARGE,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
                                     Log.d("redsds", response);
                                     // The dialog is dismissed before parsing, so a response that
-                                    // is not valid JSON still hides it. The JSONException is only
-                                    // printed.
+                                    // is not valid JSON still hides it, and the user is told the
+                                    // payment's state is unknown.
                                     progressDialog.dismiss();
                                     try {
                                         JSONObject jsonObject = new JSONObject(response);
@@ -295,6 +303,7 @@ public class InsuranceBillRechargeFragment extends Fragment {
                                                 // On success, the inputs are cleared for the next
                                                 // payment before the result dialog opens.
                                                 HomeActivity.text_view_main_balance.setText(String.valueOf("Main " + jsonObject.getString("balance")));
+                                                myApplication.saveToPrefs("balance", jsonObject.getString("balance"));
                                                 electricity_data_mnlabel.setText("");
                                                 electricity_data_second_label.setText("");
                                                 electricity_data_third_label.setText("");
@@ -320,12 +329,13 @@ public class InsuranceBillRechargeFragment extends Fragment {
                                         // does not list. Those statuses show no dialog but still
                                         // reach this call.
                                         new LoginClass(getActivity(), myApplication.getFromPrefs("ip"), myApplication.getFromPrefs("password"), myApplication.getFromPrefs("mobile_no"), FirebaseInstanceId.getInstance().getToken(), "json", "json", "recharge").loginRequestApi();
-                                        // This replaces the balance text set in the SUCCESS case
-                                        // with the wallet name and balance read from preferences.
-                                        // The text shown afterwards always comes from preferences.
+                                        // This sets the balance text again from the wallet name
+                                        // and balance read from preferences, where the SUCCESS case
+                                        // has stored the new balance.
                                         HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance")));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                                     }
                                 }
                             },
@@ -334,6 +344,7 @@ public class InsuranceBillRechargeFragment extends Fragment {
                                 public void onErrorResponse(VolleyError error) {
                                     Log.d("ererere", String.valueOf(error));
                                     progressDialog.dismiss();
+                                    Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                                 }
                             }) {
                         @Override
@@ -358,7 +369,7 @@ public class InsuranceBillRechargeFragment extends Fragment {
                             0,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+                    RequestQueue requestQueue = myApplication.getRequestQueue();
                     requestQueue.add(stringRequest);
                 }
             }
@@ -482,7 +493,7 @@ public class InsuranceBillRechargeFragment extends Fragment {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+                RequestQueue requestQueue = myApplication.getRequestQueue();
                 requestQueue.add(stringRequest);
             }
         });
@@ -504,13 +515,13 @@ public class InsuranceBillRechargeFragment extends Fragment {
                 ElectrictyFieldDropdownModel electrictyFieldDropdownModel = new ElectrictyFieldDropdownModel();
                 electrictyFieldDropdownModel.setName(name);
                 electrictyFieldDropdownModel.setValue(value);
-                // Both dropdown fields append to this one list. The adapter is rebuilt after every
+                // Each dropdown field appends to its own list. The adapter is rebuilt after every
                 // append, so the spinner ends up holding every entry added so far.
-                electrictyFieldDropdownModelslist.add(electrictyFieldDropdownModel);
+                (dropdown_spinner.equals("spinner_data_fieild2") ? electrictyFieldDropdownModelslist2 : electrictyFieldDropdownModelslist).add(electrictyFieldDropdownModel);
                 if (dropdown_spinner.equals("spinner_data_fieild1")) {
                     spinner_electricity_second_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist));
                 } else if (dropdown_spinner.equals("spinner_data_fieild2")) {
-                    spinner_electricity_third_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist));
+                    spinner_electricity_third_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist2));
 
                 }
 

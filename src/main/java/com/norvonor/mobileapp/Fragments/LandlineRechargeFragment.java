@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.norvonor.mobileapp.Adapter.ElectricityDropdownAdapter;
@@ -82,6 +81,7 @@ public class LandlineRechargeFragment extends Fragment {
     private String constant_field1,constant_field2;
 
     private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist = new ArrayList<>();
+    private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist2 = new ArrayList<>();
     private ImageView image_view_operator;
     private LinearLayout linear_layout_operator_spinner, linear_layout_parent;
 
@@ -250,8 +250,8 @@ public class LandlineRechargeFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // As with field1, an empty value keeps the earlier s_field2value.
-                if (electrictyFieldDropdownModelslist.get(position).getValue().length() > 0) {
-                    s_field2value = electrictyFieldDropdownModelslist.get(position).getValue();
+                if (electrictyFieldDropdownModelslist2.get(position).getValue().length() > 0) {
+                    s_field2value = electrictyFieldDropdownModelslist2.get(position).getValue();
                 }
             }
             @Override
@@ -264,13 +264,14 @@ public class LandlineRechargeFragment extends Fragment {
             public void onClick(View v) {
                 if (TextUtils.isEmpty(providerCode)) {
                     Toast.makeText(getActivity(), "Please Select Operator", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // An empty amount stops here with an error and sends nothing.
                 if (TextUtils.isEmpty(electricty_editext_acceptpart_amnt.getText().toString())){
                     electricty_editext_acceptpart_amnt.setError("Please Enter Required filled");
                     return;
                 }
-                else if (Integer.parseInt(electricty_editext_acceptpart_amnt.getText().toString()) > maxamnt){
+                else if (Double.parseDouble(electricty_editext_acceptpart_amnt.getText().toString()) > maxamnt){
                     electricty_editext_acceptpart_amnt.setError("Please Enter Less than " + maxamnt);
                     return;
                 }
@@ -282,6 +283,13 @@ public class LandlineRechargeFragment extends Fragment {
                 else {
                     // The dialog is dismissed in both the response and the error listener.
                     progressDialog.show();
+                    // Typed fields are sent with the payment as they are with a bill lookup.
+                    if (electricity_data_second_label.getText().toString().length() > 0) {
+                        s_field1value = electricity_data_second_label.getText().toString();
+                    }
+                    if (electricity_data_third_label.getText().toString().length() > 0) {
+                        s_field2value = electricity_data_third_label.getText().toString();
+                    }
 
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, Apiclass.RECHARGE,
                             new Response.Listener<String>() {
@@ -301,6 +309,7 @@ public class LandlineRechargeFragment extends Fragment {
                                                 // spinner_Electricity to its first item before the
                                                 // dialog.
                                                 HomeActivity.text_view_main_balance.setText(String.valueOf("Main " + jsonObject.getString("balance")));
+                                                myApplication.saveToPrefs("balance", jsonObject.getString("balance"));
                                                 electricity_data_mnlabel.setText("");
                                                 electricity_data_second_label.setText("");
                                                 electricity_data_third_label.setText("");
@@ -340,13 +349,14 @@ public class LandlineRechargeFragment extends Fragment {
                                                 "json", "json", "recharge");
 
                                         loginClass.loginRequestApi();
-                                        // This overwrites the balance text set in the SUCCESS
-                                        // branch, using the wallet name and balance held in prefs
-                                        // at this moment.
+                                        // This sets the balance text again from the wallet name
+                                        // and balance held in prefs, where the SUCCESS branch has
+                                        // stored the new balance.
                                         HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname")+ " "+ myApplication.getFromPrefs("balance")));
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                                     }
                                 }
                             }, new Response.ErrorListener() {
@@ -354,6 +364,7 @@ public class LandlineRechargeFragment extends Fragment {
                         public void onErrorResponse(VolleyError error) {
                             Log.d("ererere", String.valueOf(error));
                             progressDialog.dismiss();
+                            Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
 
                         }
                     }) {
@@ -376,8 +387,8 @@ public class LandlineRechargeFragment extends Fragment {
                     // an automatic retry; a timeout goes to the error listener instead.
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    // A new request queue is created on every tap.
-                    RequestQueue queue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+                    // The app's one request queue sends it.
+                    RequestQueue queue = myApplication.getRequestQueue();
                     queue.add(stringRequest);
                 }
             }
@@ -506,7 +517,7 @@ public class LandlineRechargeFragment extends Fragment {
                     }
 
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+                RequestQueue requestQueue = myApplication.getRequestQueue();
                 requestQueue.add(stringRequest);
             }
         });
@@ -515,7 +526,8 @@ public class LandlineRechargeFragment extends Fragment {
     /**
      * fetchfield1 must be a JSON array of objects that each have "name" and "value". On malformed
      * JSON the exception is only printed, and entries parsed before the error stay in the list.
-     * Each parsed entry is appended to electrictyFieldDropdownModelslist.
+     * Each parsed entry is appended to electrictyFieldDropdownModelslist, or for field 2 to
+     * electrictyFieldDropdownModelslist2.
      */
     private void getdropdown(String fetchfield1,String dropdown_spinner) {
         try {
@@ -527,14 +539,14 @@ public class LandlineRechargeFragment extends Fragment {
                 ElectrictyFieldDropdownModel electrictyFieldDropdownModel = new ElectrictyFieldDropdownModel();
                 electrictyFieldDropdownModel.setName(name);
                 electrictyFieldDropdownModel.setValue(value);
-                electrictyFieldDropdownModelslist.add(electrictyFieldDropdownModel);
+                (dropdown_spinner.equals("spinner_data_fieild2") ? electrictyFieldDropdownModelslist2 : electrictyFieldDropdownModelslist).add(electrictyFieldDropdownModel);
 
                 // The tag must match the literal set in setView exactly; any other string fills no
                 // spinner.
                 if (dropdown_spinner.equals("spinner_data_fieild1"))
                     spinner_electricity_second_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()),electrictyFieldDropdownModelslist));
                 else if (dropdown_spinner.equals("spinner_data_fieild2"))
-                    spinner_electricity_third_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()),electrictyFieldDropdownModelslist));
+                    spinner_electricity_third_field.setAdapter(new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()),electrictyFieldDropdownModelslist2));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norvonor.mobileapp.activity.MyApplication;
 import com.norvonor.mobileapp.container.Container_Activity;
 import com.norvonor.mobileapp.utils.Apiclass;
@@ -76,7 +75,7 @@ public class OfferPlanFragment extends ListFragment {
                 setListAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, entries));
             }
         });
-        Volley.newRequestQueue(requireContext()).add(stringRequest);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 
     @Override

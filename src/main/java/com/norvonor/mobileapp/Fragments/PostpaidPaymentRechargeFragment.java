@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.norvonor.mobileapp.Adapter.ElectricityDropdownAdapter;
@@ -73,6 +72,7 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
     public String dropdown_spinner;
     private int operator_max_length, maxamnt;
     private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist = new ArrayList<>();
+    private List<ElectrictyFieldDropdownModel> electrictyFieldDropdownModelslist2 = new ArrayList<>();
     private String s_field1value = "", s_field2value = "";
 
     @Nullable
@@ -200,8 +200,8 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Same rule as the first spinner. An empty value keeps the previous s_field2value.
-                if (electrictyFieldDropdownModelslist.get(position).getValue().length() > 0) {
-                    s_field2value = electrictyFieldDropdownModelslist.get(position).getValue();
+                if (electrictyFieldDropdownModelslist2.get(position).getValue().length() > 0) {
+                    s_field2value = electrictyFieldDropdownModelslist2.get(position).getValue();
                 }
             }
 
@@ -222,7 +222,7 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                 if (TextUtils.isEmpty(electricty_editext_acceptpart_amnt.getText().toString())) {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Required filled");
                     return;
-                } else if (Integer.parseInt(electricty_editext_acceptpart_amnt.getText().toString()) > maxamnt) {
+                } else if (Double.parseDouble(electricty_editext_acceptpart_amnt.getText().toString()) > maxamnt) {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Less than " + maxamnt);
                     return;
                 }
@@ -232,6 +232,13 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                     // The dialog is dismissed in both the success and error listeners, so it
                     // closes whether or not the request succeeds.
                     progressDialog.show();
+                    // Typed fields are sent with the payment as they are with a bill lookup.
+                    if (electricity_data_second_label.getText().toString().length() > 0) {
+                        s_field1value = electricity_data_second_label.getText().toString();
+                    }
+                    if (electricity_data_third_label.getText().toString().length() > 0) {
+                        s_field2value = electricity_data_third_label.getText().toString();
+                    }
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, Apiclass.RECHARGE, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -244,6 +251,7 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                                 switch (object.getString("status")) {
                                     case "SUCCESS":
                                         HomeActivity.text_view_main_balance.setText(String.valueOf("Main " + object.getString("balance")));
+                                        myApplication.saveToPrefs("balance", object.getString("balance"));
                                         electricity_data_mnlabel.setText("");
                                         electricity_data_second_label.setText("");
                                         electricity_data_third_label.setText("");
@@ -270,12 +278,13 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                                 // This runs after every response that parses as JSON, whatever the
                                 // status, including one not listed in the switch.
                                 new LoginClass(getActivity(), myApplication.getFromPrefs("ip"), myApplication.getFromPrefs("password"), myApplication.getFromPrefs("mobile_no"), FirebaseInstanceId.getInstance().getToken(), "json", "json", "recharge").loginRequestApi();
-                                // This overwrites the balance text set in the SUCCESS branch with
-                                // the stored wallet name and balance from preferences.
+                                // This sets the balance text again from the stored wallet name
+                                // and balance, where the SUCCESS branch has stored the new balance.
                                 HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance")));
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -283,6 +292,7 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                         public void onErrorResponse(VolleyError error) {
                             Log.d("ererere", String.valueOf(error));
                             progressDialog.dismiss();
+                            Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                         }
                     }) {
                         @Override
@@ -306,8 +316,8 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                     // never sent a second time by Volley. The 1.0f backoff multiplier has no
                     // effect when there are no retries.
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-                    // A new request queue is created on every click.
-                    RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+                    // The app's one request queue sends it.
+                    RequestQueue requestQueue = myApplication.getRequestQueue();
                     requestQueue.add(stringRequest);
                 }
             }
@@ -422,7 +432,7 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
 
                 };
 
-                RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+                RequestQueue requestQueue = myApplication.getRequestQueue();
                 requestQueue.add(stringRequest);
             }
         });
@@ -446,14 +456,14 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                 ElectrictyFieldDropdownModel model = new ElectrictyFieldDropdownModel();
                 model.setName(field_name);
                 model.setValue(field_value);
-                // Entries are appended to the list and never replaced. The adapter is rebuilt
-                // after each entry, so the last one set holds every entry added so far.
-                electrictyFieldDropdownModelslist.add(model);
+                // Entries are appended to the field's own list and never replaced. The adapter is
+                // rebuilt after each entry, so the last one set holds every entry added so far.
+                (dropdown_spinner.equals("spinner_data_fieild2") ? electrictyFieldDropdownModelslist2 : electrictyFieldDropdownModelslist).add(model);
                 if (dropdown_spinner.equals("spinner_data_fieild1")) {
                     ElectricityDropdownAdapter dataAdapter = new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist);
                     spinner_electricity_second_field.setAdapter(dataAdapter);
                 } else if (dropdown_spinner.equals("spinner_data_fieild2")) {
-                    ElectricityDropdownAdapter dataAdapter = new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist);
+                    ElectricityDropdownAdapter dataAdapter = new ElectricityDropdownAdapter(Objects.requireNonNull(getActivity()), electrictyFieldDropdownModelslist2);
                     spinner_electricity_third_field.setAdapter(dataAdapter);
                 }
             }

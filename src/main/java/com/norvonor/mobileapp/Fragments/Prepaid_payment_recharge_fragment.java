@@ -38,7 +38,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.norvonor.mobileapp.Adapter.OperatorAdapter;
@@ -344,6 +343,7 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
                         // text_view_main_balance is static on HomeActivity and is written no
                         // matter which activity hosts this fragment.
                         HomeActivity.text_view_main_balance.setText(String.valueOf("Main "+obj.getString("balance")));
+                        myApplication.saveToPrefs("balance", obj.getString("balance"));
                         prepaid_number_user_id.setText("");
                         prepaid_number_amount.setText("");
                         spinner_prepaid.setSelection(0);
@@ -370,14 +370,16 @@ new LoginClass(getActivity(),myApplication.getFromPrefs("ip"), myApplication.get
         myApplication.getFromPrefs("mobile_no"), FirebaseInstanceId.getInstance().getToken(),
         "json", "json","recharge").loginRequestApi();
 
-                    // This always overwrites the balance set from the response on SUCCESS with the
-                    // values stored in prefs under "mainwalletname" and "balance".
+                    // This always sets the balance again from the values stored in prefs under
+                    // "mainwalletname" and "balance"; on SUCCESS the response's balance is stored
+                    // first.
                     HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname")+" "+myApplication.getFromPrefs("balance")));
 
 
 
                 }catch (JSONException j){
                     j.printStackTrace();
+                    Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
                 }
 
 
@@ -386,10 +388,11 @@ new LoginClass(getActivity(),myApplication.getFromPrefs("ip"), myApplication.get
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // On a network error the progress dialog is the only thing undone; no message is
-                // shown to the user.
+                // On a network error the progress dialog is undone and the user is told the
+                // recharge's state is unknown.
                 Log.d("error_rechage", String.valueOf(volleyError));
                 progressDialog.dismiss();
+                Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
             }
         }) {
 
@@ -420,8 +423,8 @@ new LoginClass(getActivity(),myApplication.getFromPrefs("ip"), myApplication.get
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
 
-        // Each call builds a new request queue.
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(stringRequest);
+        // The app's one request queue sends it.
+        myApplication.getRequestQueue().add(stringRequest);
     }
 
     private void onfind()
@@ -477,6 +480,9 @@ new LoginClass(getActivity(),myApplication.getFromPrefs("ip"), myApplication.get
                     if (cursor != null && cursor.moveToNext()) {
                         String number = cursor.getString(0);
                         prepaid_number_user_id.setText(number);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -596,7 +602,7 @@ new LoginClass(getActivity(),myApplication.getFromPrefs("ip"), myApplication.get
             }
         });
 
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(get_operatorname);
+        myApplication.getRequestQueue().add(get_operatorname);
     }
 
 

@@ -13,7 +13,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norvonor.mobileapp.R;
 import com.norvonor.mobileapp.RechargeFragments.DTHRechargeFragment;
 import com.norvonor.mobileapp.RechargeFragments.DataCardRechargeFragment;
@@ -123,6 +122,6 @@ public class HomeActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 }

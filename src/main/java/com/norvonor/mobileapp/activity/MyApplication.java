@@ -3,6 +3,9 @@ package com.norvonor.mobileapp.activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
  * Holds the signed-in user's session in shared preferences: what the sign-in screen and LoginClass
  * store, and what every payment screen reads back.
@@ -11,6 +14,7 @@ public class MyApplication extends Application {
 
     private static MyApplication instance;
     private SharedPreferences preferences;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate() {
@@ -25,6 +29,16 @@ public class MyApplication extends Application {
 
     public void saveToPrefs(String key, String value) {
         preferences.edit().putString(key, value).apply();
+    }
+
+    /**
+     * The one request queue that every screen sends through, started on first use.
+     */
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     /**

@@ -9,7 +9,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norvonor.mobileapp.activity.HomeActivity;
 import com.norvonor.mobileapp.activity.MyApplication;
 
@@ -86,6 +85,6 @@ public class LoginClass {
                 return params;
             }
         };
-        Volley.newRequestQueue(context).add(stringRequest);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 }
