@@ -282,10 +282,10 @@ public class DataCardRechargeFragment extends Fragment {
                                 @Override
                                 public void onResponse(String response) {
 
-                                    Log.d("redsds", String.valueOf(response));
+                                    Log.d("redsds", response);
                                     progressDialog.dismiss();
                                     try {
-                                        JSONObject jsonRootObject = new JSONObject(String.valueOf(response));
+                                        JSONObject jsonRootObject = new JSONObject(response);
 
                                         // Unknown status strings show no dialog but still fall
                                         // through to the login refresh below.
@@ -300,7 +300,7 @@ public class DataCardRechargeFragment extends Fragment {
                                             case "SUCCESS":
                                                 // The balance label is static on HomeActivity, so
                                                 // this writes into that activity's view from here.
-                                                HomeActivity.text_view_main_balance.setText(String.valueOf("Main " + jsonRootObject.getString("balance")));
+                                                HomeActivity.text_view_main_balance.setText("Main " + jsonRootObject.getString("balance"));
                                                 myApplication.saveToPrefs("balance", jsonRootObject.getString("balance"));
                                                 electricity_data_mnlabel.setText("");
                                                 electricity_data_second_label.setText("");
@@ -331,7 +331,7 @@ public class DataCardRechargeFragment extends Fragment {
                                         // This sets the balance text again from the stored wallet
                                         // name and balance. It runs after every parsed status; a
                                         // SUCCESS has stored the balance from the response first.
-                                        HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance")));
+                                        HomeActivity.text_view_main_balance.setText(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance"));
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -406,12 +406,12 @@ public class DataCardRechargeFragment extends Fragment {
                             @Override
                             public void onResponse(String response) {
 
-                                Log.d("dfd", String.valueOf(response));
+                                Log.d("dfd", response);
                                 progressDialog.dismiss();
 
                                 try {
 
-                                    JSONObject jsonRootObject = new JSONObject(String.valueOf(response));
+                                    JSONObject jsonRootObject = new JSONObject(response);
 
                                     // Compared case-sensitively, unlike the "true" checks on the
                                     // arguments. A success reveals the bill views and the pay
@@ -446,12 +446,12 @@ public class DataCardRechargeFragment extends Fragment {
                                             } else {
                                                 electricty_editext_acceptpart_amnt.setText(billamnt);
                                             }
-                                            electricty_view_billnum.setText(String.valueOf("Bill # : " + billno));
-                                            electricty_view_bilamnt.setText(String.valueOf("Bill Amount : " + billamnt));
-                                            electricty_view_bilsmry.setText(String.valueOf("Bill Summary : " + smry));
-                                            electricty_view_bilduedate.setText(String.valueOf("Bill Due Date : " + duedate));
-                                            electricty_view_acceptpayment.setText(String.valueOf("Accept Payment : " + acbp));
-                                            electricty_view_acceptpart_payment.setText(String.valueOf("Accept Part Payment : " + acpp));
+                                            electricty_view_billnum.setText("Bill # : " + billno);
+                                            electricty_view_bilamnt.setText("Bill Amount : " + billamnt);
+                                            electricty_view_bilsmry.setText("Bill Summary : " + smry);
+                                            electricty_view_bilduedate.setText("Bill Due Date : " + duedate);
+                                            electricty_view_acceptpayment.setText("Accept Payment : " + acbp);
+                                            electricty_view_acceptpart_payment.setText("Accept Part Payment : " + acpp);
                                         }
 
                                     } else if (jsonRootObject.getString("success").equals("false")) {

@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -254,7 +253,7 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                 if (TextUtils.isEmpty(electricty_editext_acceptpart_amnt.getText().toString())) {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Required filled");
                     return;
-                } else if (Double.parseDouble(electricty_editext_acceptpart_amnt.getText().toString()) > Double.parseDouble(String.valueOf(maxamnt))) {
+                } else if (Double.parseDouble(electricty_editext_acceptpart_amnt.getText().toString()) > maxamnt) {
                     electricty_editext_acceptpart_amnt.setError("Please Enter Less than " + maxamnt);
                     return;
                 }
@@ -286,7 +285,7 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                                         // returned by the server.
                                         switch (obj_responce.getString("status")) {
                                             case "SUCCESS": {
-                                                HomeActivity.text_view_main_balance.setText(String.valueOf("Main "+ obj_responce.getString("balance")));
+                                                HomeActivity.text_view_main_balance.setText("Main "+ obj_responce.getString("balance"));
                                                 myApplication.saveToPrefs("balance", obj_responce.getString("balance"));
                                                 electricity_data_mnlabel.setText("");
                                                 electricity_data_second_label.setText("");
@@ -329,7 +328,7 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                                         // The label is set again from stored prefs, mainwalletname
                                         // and balance; a SUCCESS has stored the balance parsed
                                         // above first.
-                                        HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance")));
+                                        HomeActivity.text_view_main_balance.setText(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance"));
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -371,8 +370,7 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                     // Volley, so one tap submits at most one payment request. The 20 s is the
                     // socket timeout for that single attempt.
                     stringReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    RequestQueue rq = myApplication.getRequestQueue();
-                    rq.add(stringReq);
+                    myApplication.getRequestQueue().add(stringReq);
 
                 }
 
@@ -445,13 +443,13 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                                                 electricty_editext_acceptpart_amnt.setText(billAmount);
                                             }
 
-                                            electricty_view_billname.setText(String.valueOf("Customer Name :" + customername));
-                                            electricty_view_billnum.setText(String.valueOf("Bill # : " + billnumber));
-                                            electricty_view_bilamnt.setText(String.valueOf("Bill Amount : " + billAmount));
-                                            electricty_view_bilsmry.setText(String.valueOf("Bill Summary : " + statusMessage));
-                                            electricty_view_bilduedate.setText(String.valueOf("Bill Due Date : " + dueDate));
-                                            electricty_view_acceptpayment.setText(String.valueOf("Accept Payment : " + acceptPayment));
-                                            electricty_view_acceptpart_payment.setText(String.valueOf("Accept Part Payment : " + acceptPartPay));
+                                            electricty_view_billname.setText("Customer Name :" + customername);
+                                            electricty_view_billnum.setText("Bill # : " + billnumber);
+                                            electricty_view_bilamnt.setText("Bill Amount : " + billAmount);
+                                            electricty_view_bilsmry.setText("Bill Summary : " + statusMessage);
+                                            electricty_view_bilduedate.setText("Bill Due Date : " + dueDate);
+                                            electricty_view_acceptpayment.setText("Accept Payment : " + acceptPayment);
+                                            electricty_view_acceptpart_payment.setText("Accept Part Payment : " + acceptPartPay);
                                         }
                                     } else if (obj_responce.getString("success").equals("false")) {
                                         try {
@@ -497,12 +495,11 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                     }
 
                 };
-                RequestQueue rq = myApplication.getRequestQueue();
                 // Unlike the payment call, the bill lookup keeps Volley's default retry count of
                 // one. With the 1.0 backoff multiplier the retry waits up to 20 000 + 20 000 × 1 =
                 // 40 000 ms, so a slow biller can hold the dialog for about a minute.
                 stringReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(20), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                rq.add(stringReq);
+                myApplication.getRequestQueue().add(stringReq);
 
             }
         });

@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -287,7 +286,7 @@ public class GasPaymentRechargeFragment extends Fragment {
                                                 // Only a successful payment clears the inputs. A
                                                 // failure or pending result leaves them for another
                                                 // attempt.
-                                                HomeActivity.text_view_main_balance.setText(String.valueOf("Main " + jsonObject1.getString("balance")));
+                                                HomeActivity.text_view_main_balance.setText("Main " + jsonObject1.getString("balance"));
                                                 myApplication.saveToPrefs("balance", jsonObject1.getString("balance"));
                                                 electricity_data_mnlabel.setText("");
                                                 electricity_data_second_label.setText("");
@@ -326,7 +325,7 @@ public class GasPaymentRechargeFragment extends Fragment {
                                         // Sets the balance again right away from the wallet name
                                         // and balance in preferences, where a SUCCESS has stored
                                         // the new balance.
-                                        HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance")));
+                                        HomeActivity.text_view_main_balance.setText(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance"));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
@@ -363,8 +362,7 @@ public class GasPaymentRechargeFragment extends Fragment {
                             0,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     // The app's one queue is shared by every request.
-                    RequestQueue requestQueue = myApplication.getRequestQueue();
-                    requestQueue.add(stringRequest);
+                    myApplication.getRequestQueue().add(stringRequest);
                 }
             }
         });
@@ -445,12 +443,12 @@ public class GasPaymentRechargeFragment extends Fragment {
                                                 electricty_editext_acceptpart_amnt.setText(billAmount);
                                             }
 
-                                            electricty_view_billnum.setText(String.valueOf("Bill # : " + billnumber));
-                                            electricty_view_bilamnt.setText(String.valueOf("Bill Amount : " + billAmount));
-                                            electricty_view_bilsmry.setText(String.valueOf("Bill Summary : " + statusMessage));
-                                            electricty_view_bilduedate.setText(String.valueOf("Bill Due Date : " + dueDate));
-                                            electricty_view_acceptpayment.setText(String.valueOf("Accept Payment : " + acceptPaymeny));
-                                            electricty_view_acceptpart_payment.setText(String.valueOf("Accept Part Payment : " + acceptPartpay));
+                                            electricty_view_billnum.setText("Bill # : " + billnumber);
+                                            electricty_view_bilamnt.setText("Bill Amount : " + billAmount);
+                                            electricty_view_bilsmry.setText("Bill Summary : " + statusMessage);
+                                            electricty_view_bilduedate.setText("Bill Due Date : " + dueDate);
+                                            electricty_view_acceptpayment.setText("Accept Payment : " + acceptPaymeny);
+                                            electricty_view_acceptpart_payment.setText("Accept Part Payment : " + acceptPartpay);
 
                                         }
                                     }
@@ -495,8 +493,7 @@ public class GasPaymentRechargeFragment extends Fragment {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = myApplication.getRequestQueue();
-                requestQueue.add(stringRequest);
+                myApplication.getRequestQueue().add(stringRequest);
             }
         });
     }

@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -302,7 +301,7 @@ public class InsuranceBillRechargeFragment extends Fragment {
                                             case "SUCCESS":
                                                 // On success, the inputs are cleared for the next
                                                 // payment before the result dialog opens.
-                                                HomeActivity.text_view_main_balance.setText(String.valueOf("Main " + jsonObject.getString("balance")));
+                                                HomeActivity.text_view_main_balance.setText("Main " + jsonObject.getString("balance"));
                                                 myApplication.saveToPrefs("balance", jsonObject.getString("balance"));
                                                 electricity_data_mnlabel.setText("");
                                                 electricity_data_second_label.setText("");
@@ -332,7 +331,7 @@ public class InsuranceBillRechargeFragment extends Fragment {
                                         // This sets the balance text again from the wallet name
                                         // and balance read from preferences, where the SUCCESS case
                                         // has stored the new balance.
-                                        HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance")));
+                                        HomeActivity.text_view_main_balance.setText(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance"));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         Utils.showDialog(getActivity(), getString(R.string.payment_status_unknown));
@@ -368,9 +367,7 @@ public class InsuranceBillRechargeFragment extends Fragment {
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                             0,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-
-                    RequestQueue requestQueue = myApplication.getRequestQueue();
-                    requestQueue.add(stringRequest);
+                    myApplication.getRequestQueue().add(stringRequest);
                 }
             }
         });
@@ -443,12 +440,12 @@ public class InsuranceBillRechargeFragment extends Fragment {
                                                 electricty_editext_acceptpart_amnt.setText(billAmount);
                                             }
 
-                                            electricty_view_billnum.setText(String.valueOf("Bill # : " + billNumber));
-                                            electricty_view_bilamnt.setText(String.valueOf("Bill Amount : " + billAmount));
-                                            electricty_view_bilsmry.setText(String.valueOf("Bill Summary : " + statusMessage));
-                                            electricty_view_bilduedate.setText(String.valueOf("Bill Due Date : " + dueDate));
-                                            electricty_view_acceptpayment.setText(String.valueOf("Accept Payment : " + acceptPayment));
-                                            electricty_view_acceptpart_payment.setText(String.valueOf("Accept Part Payment : " + acceptPartPay));
+                                            electricty_view_billnum.setText("Bill # : " + billNumber);
+                                            electricty_view_bilamnt.setText("Bill Amount : " + billAmount);
+                                            electricty_view_bilsmry.setText("Bill Summary : " + statusMessage);
+                                            electricty_view_bilduedate.setText("Bill Due Date : " + dueDate);
+                                            electricty_view_acceptpayment.setText("Accept Payment : " + acceptPayment);
+                                            electricty_view_acceptpart_payment.setText("Accept Part Payment : " + acceptPartPay);
                                         }
 
                                     } else if (jsonObject.getString("success").equals("false")) {
@@ -493,8 +490,7 @@ public class InsuranceBillRechargeFragment extends Fragment {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = myApplication.getRequestQueue();
-                requestQueue.add(stringRequest);
+                myApplication.getRequestQueue().add(stringRequest);
             }
         });
 

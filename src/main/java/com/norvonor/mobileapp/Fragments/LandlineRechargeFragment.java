@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -308,7 +307,7 @@ public class LandlineRechargeFragment extends Fragment {
                                                 // SUCCESS clears every input and resets
                                                 // spinner_Electricity to its first item before the
                                                 // dialog.
-                                                HomeActivity.text_view_main_balance.setText(String.valueOf("Main " + jsonObject.getString("balance")));
+                                                HomeActivity.text_view_main_balance.setText("Main " + jsonObject.getString("balance"));
                                                 myApplication.saveToPrefs("balance", jsonObject.getString("balance"));
                                                 electricity_data_mnlabel.setText("");
                                                 electricity_data_second_label.setText("");
@@ -352,7 +351,7 @@ public class LandlineRechargeFragment extends Fragment {
                                         // This sets the balance text again from the wallet name
                                         // and balance held in prefs, where the SUCCESS branch has
                                         // stored the new balance.
-                                        HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname")+ " "+ myApplication.getFromPrefs("balance")));
+                                        HomeActivity.text_view_main_balance.setText(myApplication.getFromPrefs("mainwalletname")+ " "+ myApplication.getFromPrefs("balance"));
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -388,8 +387,7 @@ public class LandlineRechargeFragment extends Fragment {
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     // The app's one request queue sends it.
-                    RequestQueue queue = myApplication.getRequestQueue();
-                    queue.add(stringRequest);
+                    myApplication.getRequestQueue().add(stringRequest);
                 }
             }
         });
@@ -467,12 +465,12 @@ public class LandlineRechargeFragment extends Fragment {
                                                     electricty_editext_acceptpart_amnt.setText(billAmount);
 
                                                 }
-                                                electricty_view_billnum.setText(String.valueOf("Bill # : " + billnumber));
-                                                electricty_view_bilamnt.setText(String.valueOf("Bill Amount : " + billAmount));
-                                                electricty_view_bilsmry.setText(String.valueOf("Bill Summary : " + statusMessage));
-                                                electricty_view_bilduedate.setText(String.valueOf("Bill Due Date : " + dueDate));
-                                                electricty_view_acceptpayment.setText(String.valueOf("Accept Payment : " + acceptPayment));
-                                                electricty_view_acceptpart_payment.setText(String.valueOf("Accept Part Payment : " + acceptPartPay));
+                                                electricty_view_billnum.setText("Bill # : " + billnumber);
+                                                electricty_view_bilamnt.setText("Bill Amount : " + billAmount);
+                                                electricty_view_bilsmry.setText("Bill Summary : " + statusMessage);
+                                                electricty_view_bilduedate.setText("Bill Due Date : " + dueDate);
+                                                electricty_view_acceptpayment.setText("Accept Payment : " + acceptPayment);
+                                                electricty_view_acceptpart_payment.setText("Accept Part Payment : " + acceptPartPay);
 
                                             }
                                         }
@@ -517,8 +515,7 @@ public class LandlineRechargeFragment extends Fragment {
                     }
 
                 };
-                RequestQueue requestQueue = myApplication.getRequestQueue();
-                requestQueue.add(stringRequest);
+                myApplication.getRequestQueue().add(stringRequest);
             }
         });
     }

@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -250,7 +249,7 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                                 // clears the form and updates the balance first.
                                 switch (object.getString("status")) {
                                     case "SUCCESS":
-                                        HomeActivity.text_view_main_balance.setText(String.valueOf("Main " + object.getString("balance")));
+                                        HomeActivity.text_view_main_balance.setText("Main " + object.getString("balance"));
                                         myApplication.saveToPrefs("balance", object.getString("balance"));
                                         electricity_data_mnlabel.setText("");
                                         electricity_data_second_label.setText("");
@@ -280,7 +279,7 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                                 new LoginClass(getActivity(), myApplication.getFromPrefs("ip"), myApplication.getFromPrefs("password"), myApplication.getFromPrefs("mobile_no"), FirebaseInstanceId.getInstance().getToken(), "json", "json", "recharge").loginRequestApi();
                                 // This sets the balance text again from the stored wallet name
                                 // and balance, where the SUCCESS branch has stored the new balance.
-                                HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance")));
+                                HomeActivity.text_view_main_balance.setText(myApplication.getFromPrefs("mainwalletname") + " " + myApplication.getFromPrefs("balance"));
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -317,8 +316,7 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                     // effect when there are no retries.
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
                     // The app's one request queue sends it.
-                    RequestQueue requestQueue = myApplication.getRequestQueue();
-                    requestQueue.add(stringRequest);
+                    myApplication.getRequestQueue().add(stringRequest);
                 }
             }
         });
@@ -381,12 +379,12 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                                     } else {
                                         electricty_editext_acceptpart_amnt.setText(billAmount);
                                     }
-                                    electricty_view_billnum.setText(String.valueOf("Bill # : " + billnumber));
-                                    electricty_view_bilamnt.setText(String.valueOf("Bill Amount : " + billAmount));
-                                    electricty_view_bilsmry.setText(String.valueOf("Bill Summary : " + statusMessage));
-                                    electricty_view_bilduedate.setText(String.valueOf("Bill Due Date : " + DueDate));
-                                    electricty_view_acceptpayment.setText(String.valueOf("Accept Payment : " + acceptPayment));
-                                    electricty_view_acceptpart_payment.setText(String.valueOf("Accept Part Payment : " + acceptPartPay));
+                                    electricty_view_billnum.setText("Bill # : " + billnumber);
+                                    electricty_view_bilamnt.setText("Bill Amount : " + billAmount);
+                                    electricty_view_bilsmry.setText("Bill Summary : " + statusMessage);
+                                    electricty_view_bilduedate.setText("Bill Due Date : " + DueDate);
+                                    electricty_view_acceptpayment.setText("Accept Payment : " + acceptPayment);
+                                    electricty_view_acceptpart_payment.setText("Accept Part Payment : " + acceptPartPay);
                                 }
                             } else if (jsonObject.getString("success").equals("false")) {
                                 try {
@@ -431,9 +429,7 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                     }
 
                 };
-
-                RequestQueue requestQueue = myApplication.getRequestQueue();
-                requestQueue.add(stringRequest);
+                myApplication.getRequestQueue().add(stringRequest);
             }
         });
     }

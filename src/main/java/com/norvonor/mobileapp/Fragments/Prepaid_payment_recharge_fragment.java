@@ -342,7 +342,7 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
                     if(obj.getString("status").equals("SUCCESS")){
                         // text_view_main_balance is static on HomeActivity and is written no
                         // matter which activity hosts this fragment.
-                        HomeActivity.text_view_main_balance.setText(String.valueOf("Main "+obj.getString("balance")));
+                        HomeActivity.text_view_main_balance.setText("Main "+obj.getString("balance"));
                         myApplication.saveToPrefs("balance", obj.getString("balance"));
                         prepaid_number_user_id.setText("");
                         prepaid_number_amount.setText("");
@@ -373,7 +373,7 @@ new LoginClass(getActivity(),myApplication.getFromPrefs("ip"), myApplication.get
                     // This always sets the balance again from the values stored in prefs under
                     // "mainwalletname" and "balance"; on SUCCESS the response's balance is stored
                     // first.
-                    HomeActivity.text_view_main_balance.setText(String.valueOf(myApplication.getFromPrefs("mainwalletname")+" "+myApplication.getFromPrefs("balance")));
+                    HomeActivity.text_view_main_balance.setText(myApplication.getFromPrefs("mainwalletname")+" "+myApplication.getFromPrefs("balance"));
 
 
 
@@ -578,9 +578,8 @@ new LoginClass(getActivity(),myApplication.getFromPrefs("ip"), myApplication.get
 
                         try {
 
-                            JSONObject responseObject = new JSONObject(String.valueOf(response));
-                            JSONObject invalidDetails = responseObject.getJSONObject("d");
-                            s_provider=invalidDetails.getString("provider");
+                            JSONObject operatorDetails = response.getJSONObject("d");
+                            s_provider=operatorDetails.getString("provider");
                             Log.d("Fdfdf",s_provider);
 
 
