@@ -430,28 +430,28 @@ public class DataCardRechargeFragment extends Fragment {
                                         JSONArray jsonArray = jsonRootObject.getJSONArray("data");
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                            String duedate = jsonObject.getString("dueDate");
-                                            String billamnt = jsonObject.getString("billAmount");
-                                            String smry = jsonObject.getString("statusMessage");
-                                            String acbp = jsonObject.getString("acceptPayment");
-                                            String acpp = jsonObject.getString("acceptPartPay");
-                                            String billno = jsonObject.getString("billnumber");
-                                            electricty_editext_acceptpart_amnt.setText(billamnt);
+                                            String dueDate = jsonObject.getString("dueDate");
+                                            String billAmount = jsonObject.getString("billAmount");
+                                            String statusMessage = jsonObject.getString("statusMessage");
+                                            String acceptPayment = jsonObject.getString("acceptPayment");
+                                            String acceptPartPay = jsonObject.getString("acceptPartPay");
+                                            String billnumber = jsonObject.getString("billnumber");
+                                            electricty_editext_acceptpart_amnt.setText(billAmount);
                                             // An empty bill amount enables the amount box so the
                                             // user can type one. A non-empty amount is prefilled
                                             // and the enabled state is left unchanged.
-                                            if (billamnt.equals("")) {
-                                                electricty_editext_acceptpart_amnt.setText(billamnt);
+                                            if (billAmount.equals("")) {
+                                                electricty_editext_acceptpart_amnt.setText(billAmount);
                                                 electricty_editext_acceptpart_amnt.setEnabled(true);
                                             } else {
-                                                electricty_editext_acceptpart_amnt.setText(billamnt);
+                                                electricty_editext_acceptpart_amnt.setText(billAmount);
                                             }
-                                            electricty_view_billnum.setText("Bill # : " + billno);
-                                            electricty_view_bilamnt.setText("Bill Amount : " + billamnt);
-                                            electricty_view_bilsmry.setText("Bill Summary : " + smry);
-                                            electricty_view_bilduedate.setText("Bill Due Date : " + duedate);
-                                            electricty_view_acceptpayment.setText("Accept Payment : " + acbp);
-                                            electricty_view_acceptpart_payment.setText("Accept Part Payment : " + acpp);
+                                            electricty_view_billnum.setText("Bill # : " + billnumber);
+                                            electricty_view_bilamnt.setText("Bill Amount : " + billAmount);
+                                            electricty_view_bilsmry.setText("Bill Summary : " + statusMessage);
+                                            electricty_view_bilduedate.setText("Bill Due Date : " + dueDate);
+                                            electricty_view_acceptpayment.setText("Accept Payment : " + acceptPayment);
+                                            electricty_view_acceptpart_payment.setText("Accept Part Payment : " + acceptPartPay);
                                         }
 
                                     } else if (jsonRootObject.getString("success").equals("false")) {

@@ -209,9 +209,9 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
                 // Spinner reports its initial selection once it is laid out, so the first entry's
                 // value becomes the default without a tap. An entry whose value is empty keeps the
                 // previously stored value.
-                String name = electrictyFieldDropdownModelslist.get(i).getValue();
-                if (name.length() > 0) {
-                    s_field1value = electrictyFieldDropdownModelslist.get(i).getValue();
+                String value = electrictyFieldDropdownModelslist.get(i).getValue();
+                if (value.length() > 0) {
+                    s_field1value = value;
 
                 }
 
@@ -227,9 +227,9 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                String name = electrictyFieldDropdownModelslist2.get(i).getValue();
-                if (name.length() > 0) {
-                    s_field2value = electrictyFieldDropdownModelslist2.get(i).getValue();
+                String value = electrictyFieldDropdownModelslist2.get(i).getValue();
+                if (value.length() > 0) {
+                    s_field2value = value;
 
                 }
 
@@ -512,10 +512,10 @@ public class ElectricityPaymentRechargeFragment extends Fragment {
      * [{"name":"A","value":"1"}]. An empty array sets no adapter, so the spinner stays empty.
      * Malformed JSON is logged and keeps any entries parsed before the error.
      */
-    private void getdropdown(String constant_field1, String dropdown_spinner) {
+    private void getdropdown(String constant_field, String dropdown_spinner) {
 
         try {
-            JSONArray jsonArray = new JSONArray(constant_field1);
+            JSONArray jsonArray = new JSONArray(constant_field);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
                 String s_name = object.getString("name");

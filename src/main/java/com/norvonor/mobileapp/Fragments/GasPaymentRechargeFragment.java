@@ -278,40 +278,40 @@ public class GasPaymentRechargeFragment extends Fragment {
                                     progressDialog.dismiss();
 
                                     try {
-                                        JSONObject jsonObject1 = new JSONObject(response);
+                                        JSONObject jsonRootObject = new JSONObject(response);
                                         // An unrecognised status shows no dialog, but the session
                                         // refresh below still runs.
-                                        switch (jsonObject1.getString("status")) {
+                                        switch (jsonRootObject.getString("status")) {
                                             case "SUCCESS":
                                                 // Only a successful payment clears the inputs. A
                                                 // failure or pending result leaves them for another
                                                 // attempt.
-                                                HomeActivity.text_view_main_balance.setText("Main " + jsonObject1.getString("balance"));
-                                                myApplication.saveToPrefs("balance", jsonObject1.getString("balance"));
+                                                HomeActivity.text_view_main_balance.setText("Main " + jsonRootObject.getString("balance"));
+                                                myApplication.saveToPrefs("balance", jsonRootObject.getString("balance"));
                                                 electricity_data_mnlabel.setText("");
                                                 electricity_data_second_label.setText("");
                                                 electricity_data_third_label.setText("");
                                                 electricty_editext_acceptpart_mn.setText("");
                                                 electricty_editext_acceptpart_amnt.setText("");
                                                 spinner_Electricity.setSelection(0);
-                                                Utils.showDynamicSuccessErrorDialog(getActivity(), jsonObject1.getString("remark"),
-                                                        jsonObject1.getString("status"), R.drawable.ic_success);
+                                                Utils.showDynamicSuccessErrorDialog(getActivity(), jsonRootObject.getString("remark"),
+                                                        jsonRootObject.getString("status"), R.drawable.ic_success);
                                                 break;
                                             case "REFUND":
-                                                Utils.showDynamicSuccessErrorDialog(getActivity(), jsonObject1.getString("remark"),
-                                                        jsonObject1.getString("status"), R.drawable.ic_fail);
+                                                Utils.showDynamicSuccessErrorDialog(getActivity(), jsonRootObject.getString("remark"),
+                                                        jsonRootObject.getString("status"), R.drawable.ic_fail);
                                                 break;
                                             case "FAILED":
-                                                Utils.showDynamicSuccessErrorDialog(getActivity(), jsonObject1.getString("remark"),
-                                                        jsonObject1.getString("status"), R.drawable.ic_fail);
+                                                Utils.showDynamicSuccessErrorDialog(getActivity(), jsonRootObject.getString("remark"),
+                                                        jsonRootObject.getString("status"), R.drawable.ic_fail);
                                                 break;
                                             case "PENDING":
-                                                Utils.showDynamicSuccessErrorDialog(getActivity(), jsonObject1.getString("remark"),
-                                                        jsonObject1.getString("status"), R.drawable.ic_pending);
+                                                Utils.showDynamicSuccessErrorDialog(getActivity(), jsonRootObject.getString("remark"),
+                                                        jsonRootObject.getString("status"), R.drawable.ic_pending);
                                                 break;
                                             case "FREQUENT":
-                                                Utils.showDynamicSuccessErrorDialog(getActivity(), jsonObject1.getString("remark"),
-                                                        jsonObject1.getString("status"), R.drawable.ic_pending);
+                                                Utils.showDynamicSuccessErrorDialog(getActivity(), jsonRootObject.getString("remark"),
+                                                        jsonRootObject.getString("status"), R.drawable.ic_pending);
                                                 break;
                                         }
                                         // Runs after every parseable response, whatever the
@@ -394,11 +394,11 @@ public class GasPaymentRechargeFragment extends Fragment {
                                 Log.d("dfd", response);
                                 progressDialog.dismiss();
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject(response);
+                                    JSONObject jsonRootObject = new JSONObject(response);
                                     // "success" is read as a string, so both a JSON boolean and
                                     // the text "true" match. Any other value falls through
                                     // silently.
-                                    if (jsonObject1.getString("success").equals("true")) {
+                                    if (jsonRootObject.getString("success").equals("true")) {
 
                                         // A fetched bill reveals the amount box, the bill details
                                         // and the pay button. These were hidden in the fetch-first
@@ -414,7 +414,7 @@ public class GasPaymentRechargeFragment extends Fragment {
                                         electricty_view_acceptpart_payment.setVisibility(View.VISIBLE);
                                         paybill_electricity.setVisibility(View.VISIBLE);
 
-                                        JSONArray jsonArray = jsonObject1.getJSONArray("data");
+                                        JSONArray jsonArray = jsonRootObject.getJSONArray("data");
                                         // Each entry overwrites the same views, so with several
                                         // entries only the last is shown.
                                         for (int j = 0; j < jsonArray.length(); j++) {
@@ -422,8 +422,8 @@ public class GasPaymentRechargeFragment extends Fragment {
                                             String dueDate = jsonObject.getString("dueDate");
                                             String billAmount = jsonObject.getString("billAmount");
                                             String statusMessage = jsonObject.getString("statusMessage");
-                                            String acceptPaymeny = jsonObject.getString("acceptPayment");
-                                            String acceptPartpay = jsonObject.getString("acceptPartPay");
+                                            String acceptPayment = jsonObject.getString("acceptPayment");
+                                            String acceptPartPay = jsonObject.getString("acceptPartPay");
                                             // Every key in the loop above is required. A missing
                                             // key throws, and the rest of the entry is skipped by
                                             // the outer catch after the views have already been
@@ -447,15 +447,15 @@ public class GasPaymentRechargeFragment extends Fragment {
                                             electricty_view_bilamnt.setText("Bill Amount : " + billAmount);
                                             electricty_view_bilsmry.setText("Bill Summary : " + statusMessage);
                                             electricty_view_bilduedate.setText("Bill Due Date : " + dueDate);
-                                            electricty_view_acceptpayment.setText("Accept Payment : " + acceptPaymeny);
-                                            electricty_view_acceptpart_payment.setText("Accept Part Payment : " + acceptPartpay);
+                                            electricty_view_acceptpayment.setText("Accept Payment : " + acceptPayment);
+                                            electricty_view_acceptpart_payment.setText("Accept Part Payment : " + acceptPartPay);
 
                                         }
                                     }
-                                    else if (jsonObject1.getString("success").equals("false")) {
+                                    else if (jsonRootObject.getString("success").equals("false")) {
                                         JSONArray jsonArray = null;
                                         try {
-                                            jsonArray = jsonObject1.getJSONArray("data");
+                                            jsonArray = jsonRootObject.getJSONArray("data");
                                             // One dialog is shown per entry in "data". An empty
                                             // array shows nothing, and a missing "data" key is
                                             // caught below.

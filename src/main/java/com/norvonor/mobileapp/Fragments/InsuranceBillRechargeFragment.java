@@ -497,13 +497,13 @@ public class InsuranceBillRechargeFragment extends Fragment {
     }
 
     // Parses a JSON array of name/value pairs and fills the matching field spinner.
-    private void getdropdown(String items, String dropdown_spinner) {
+    private void getdropdown(String constant_field, String dropdown_spinner) {
 
         // constant_field must be JSON array text whose objects each have "name" and "value". If an
         // entry fails to parse, the loop stops there and the entries before it stay in the list
         // and adapter. An empty array sets no adapter.
         try {
-            JSONArray jsonArray = new JSONArray(items);
+            JSONArray jsonArray = new JSONArray(constant_field);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String name = jsonObject.getString("name");

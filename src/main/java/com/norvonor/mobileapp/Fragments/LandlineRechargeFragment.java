@@ -298,11 +298,11 @@ public class LandlineRechargeFragment extends Fragment {
                                     progressDialog.dismiss();
                                     try {
                                         JSONObject jsonObject = new JSONObject(response);
-                                        String success = jsonObject.getString("status");
+                                        String status = jsonObject.getString("status");
                                         // Only these five status strings show a dialog. Any other
                                         // status shows nothing, but still falls through to the
                                         // login refresh below.
-                                        switch (success) {
+                                        switch (status) {
                                             case "SUCCESS":
                                                 // SUCCESS clears every input and resets
                                                 // spinner_Electricity to its first item before the
@@ -521,14 +521,14 @@ public class LandlineRechargeFragment extends Fragment {
     }
 
     /**
-     * fetchfield1 must be a JSON array of objects that each have "name" and "value". On malformed
+     * constant_field must be a JSON array of objects that each have "name" and "value". On malformed
      * JSON the exception is only printed, and entries parsed before the error stay in the list.
      * Each parsed entry is appended to electrictyFieldDropdownModelslist, or for field 2 to
      * electrictyFieldDropdownModelslist2.
      */
-    private void getdropdown(String fetchfield1,String dropdown_spinner) {
+    private void getdropdown(String constant_field,String dropdown_spinner) {
         try {
-            JSONArray jsonArray = new JSONArray(fetchfield1);
+            JSONArray jsonArray = new JSONArray(constant_field);
             for (int i=0;i<jsonArray.length();i++){
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String name = jsonObject.getString("name");

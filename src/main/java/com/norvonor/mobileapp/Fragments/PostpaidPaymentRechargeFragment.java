@@ -363,7 +363,7 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                                 // several entries only the last one stays on screen.
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object = array.getJSONObject(i);
-                                    String DueDate = object.getString("dueDate");
+                                    String dueDate = object.getString("dueDate");
                                     String billAmount = object.getString("billAmount");
                                     String statusMessage = object.getString("statusMessage");
                                     String acceptPayment = object.getString("acceptPayment");
@@ -382,7 +382,7 @@ public class PostpaidPaymentRechargeFragment extends Fragment {
                                     electricty_view_billnum.setText("Bill # : " + billnumber);
                                     electricty_view_bilamnt.setText("Bill Amount : " + billAmount);
                                     electricty_view_bilsmry.setText("Bill Summary : " + statusMessage);
-                                    electricty_view_bilduedate.setText("Bill Due Date : " + DueDate);
+                                    electricty_view_bilduedate.setText("Bill Due Date : " + dueDate);
                                     electricty_view_acceptpayment.setText("Accept Payment : " + acceptPayment);
                                     electricty_view_acceptpart_payment.setText("Accept Part Payment : " + acceptPartPay);
                                 }

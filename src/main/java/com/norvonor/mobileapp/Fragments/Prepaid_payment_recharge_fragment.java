@@ -72,7 +72,7 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
     private Button recharge_prepaid,button_r_offer,button_browse_plan;
     private EditText prepaid_number_user_id,prepaid_number_amount;
     private  String string_user_id;
-    private String string_number;
+    private String string_amount;
     private int operator_max_length;
     private String operatorName;
     private int operator_max_amount;
@@ -85,7 +85,7 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
     private ImageView fetch_contact,image_view_operator;
 
     private LinearLayout layout_mplan;
-     List<OperatorListModel> stringArrayList = new ArrayList<>();
+     List<OperatorListModel> operatorList = new ArrayList<>();
 
     @Override
     @Nullable
@@ -120,7 +120,7 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
 
         JSONArray jsonArrayoperator=  ((HomeActivity) Objects.requireNonNull(getActivity())).jsonArrayoperator;
         // Clearing first keeps repeated calls from duplicating entries.
-        stringArrayList.clear();
+        operatorList.clear();
         try {
             JSONObject jsonObject;
             operatorListModel = new OperatorListModel();
@@ -128,7 +128,7 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
             operatorListModel.setProvidercode("");
             operatorListModel.setMnlengthmax(0);
             operatorListModel.setMaxamt(0);
-            stringArrayList.add(operatorListModel);
+            operatorList.add(operatorListModel);
             for (int i = 0; i < jsonArrayoperator.length(); i++) {
                 jsonObject = jsonArrayoperator.getJSONObject(i);
                 operatorListModel = new OperatorListModel();
@@ -139,13 +139,13 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
                     operatorListModel.setProvidercode(jsonObject.getString("providercode"));
                     operatorListModel.setMnlengthmax(jsonObject.getInt("mnlengthmax"));
                     operatorListModel.setMaxamt(jsonObject.getInt("maxamt"));
-                    stringArrayList.add(operatorListModel);
+                    operatorList.add(operatorListModel);
                 }
 
             }
-            if (stringArrayList != null) {
+            if (operatorList != null) {
 
-                spinner_prepaid.setAdapter(new OperatorAdapter(Objects.requireNonNull(getActivity()), stringArrayList));
+                spinner_prepaid.setAdapter(new OperatorAdapter(Objects.requireNonNull(getActivity()), operatorList));
 
             }
 
@@ -160,7 +160,7 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
             @Override
             public void onClick(View view) {
                 // The validate methods also cache the trimmed field text in string_user_id and
-                // string_number, which ongetrecharge and getParams read later, so both must run
+                // string_amount, which ongetrecharge and getParams read later, so both must run
                 // before ongetrecharge.
                 if (!validateUserid()) {
                     return;
@@ -240,15 +240,15 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
 
         // With the permission already granted the picker opens at once; otherwise
         // onRequestPermissionsResult opens it after a grant.
-        if (isReadStorageAllowed()) {
+        if (isReadContactsAllowed()) {
 
           getcontactList();
             return;
         }
-        requestStoragePermission();
+        requestContactsPermission();
     }
 
-    private void requestStoragePermission() {
+    private void requestContactsPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(Objects.requireNonNull(getActivity()),
                 Manifest.permission.READ_CONTACTS)){}
         // The fragment's own request, so that the answer reaches onRequestPermissionsResult here.
@@ -264,7 +264,7 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
         startActivityForResult(in, 1);
     }
 
-    private boolean isReadStorageAllowed() {
+    private boolean isReadContactsAllowed() {
         int result = ContextCompat.checkSelfPermission(Objects.requireNonNull(getActivity()),
                 Manifest.permission.READ_CONTACTS);
         return result == PackageManager.PERMISSION_GRANTED;
@@ -290,7 +290,7 @@ public class Prepaid_payment_recharge_fragment extends Fragment{
       // Amounts up to and including operator_max_amount pass; with a maximum of 1000, 1000 is
       // accepted and 1001 is rejected. parseInt throws on any non-digit text or a value beyond the
       // int range, because validateAmount only checks that the field is non-empty.
-      if(Integer.parseInt(string_number)>operator_max_amount){
+      if(Integer.parseInt(string_amount)>operator_max_amount){
           prepaid_number_amount.setError("Please Enter less than "+operator_max_amount);
       }else{
 
@@ -404,7 +404,7 @@ new LoginClass(getActivity(),myApplication.getFromPrefs("ip"), myApplication.get
                 params.put("apiToken",myApplication.getFromPrefs("apiToken"));
                 params.put("mn",string_user_id);
                 params.put("op",providerCode);
-                params.put("amt",string_number);
+                params.put("amt",string_amount);
                 // field1 and field2 are always sent as empty strings.
                 params.put("field1","");
                 params.put("field2","");
@@ -609,9 +609,9 @@ new LoginClass(getActivity(),myApplication.getFromPrefs("ip"), myApplication.get
      * This checks only for an empty field; the numeric range is checked later in ongetrecharge.
      */
     private boolean validateAmount() {
-        string_number = prepaid_number_amount.getText().toString().trim();
+        string_amount = prepaid_number_amount.getText().toString().trim();
 
-        if (string_number.isEmpty()   ) {
+        if (string_amount.isEmpty()   ) {
             prepaid_number_amount.setError(getString(R.string.err_amount));
             requestFocus(prepaid_number_amount);
             return false;

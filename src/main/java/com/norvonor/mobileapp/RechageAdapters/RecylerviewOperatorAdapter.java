@@ -27,14 +27,14 @@ import java.util.List;
 public class RecylerviewOperatorAdapter extends RecyclerView.Adapter<RecylerviewOperatorAdapter.ViewHolder> {
 
     private Context context;
-    List<OperatorListModel> stringArrayList;
+    List<OperatorListModel> operatorList;
     private String tag;
 
     public RecylerviewOperatorAdapter(Context context,
-                                      List<OperatorListModel> stringArrayList,
+                                      List<OperatorListModel> operatorList,
                                       String tag) {
         this.context = context;
-        this.stringArrayList = stringArrayList;
+        this.operatorList = operatorList;
         this.tag = tag;
     }
 
@@ -43,9 +43,8 @@ public class RecylerviewOperatorAdapter extends RecyclerView.Adapter<Recylerview
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         //create a new view
-        View holder = LayoutInflater.from(context).inflate(R.layout.row_item_operator, parent, false);
-        ViewHolder vh = new ViewHolder(holder);
-        return vh;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.row_item_operator, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -53,7 +52,7 @@ public class RecylerviewOperatorAdapter extends RecyclerView.Adapter<Recylerview
 
         // The position indexes straight into the shared list. Removing items without notifying the
         // adapter can make this read past the end.
-        final OperatorListModel operatorListModel = stringArrayList.get(position);
+        final OperatorListModel operatorListModel = operatorList.get(position);
 
         holder.text_view_operator_name.setText(operatorListModel.getProvidername());
 
@@ -158,7 +157,7 @@ public class RecylerviewOperatorAdapter extends RecyclerView.Adapter<Recylerview
     @Override
     public int getItemCount() {
         // Reads the size from the live list, so it changes whenever the shared list does.
-        return stringArrayList.size();
+        return operatorList.size();
     }
 
     /**

@@ -35,7 +35,7 @@ public class LandlineRechargeFragment extends Fragment {
     private LinearLayoutManager layoutManager_prepaid_operator;
     private RecylerviewOperatorAdapter prepaid_operator_adapter;
     OperatorListModel operatorListModel;
-    List<OperatorListModel> stringArrayList = new ArrayList<>();
+    List<OperatorListModel> operatorList = new ArrayList<>();
     private String tag = "Landline";
 
 
@@ -62,7 +62,7 @@ public class LandlineRechargeFragment extends Fragment {
         try {
             // onCreateView runs again whenever the view is rebuilt, but this list field survives,
             // so clearing it stops duplicates.
-            stringArrayList.clear();
+            operatorList.clear();
             for (int i = 0; i < jsonArrayoperator.length(); i++) {
                 JSONObject object = jsonArrayoperator.getJSONObject(i);
                 operatorListModel = new OperatorListModel();
@@ -88,13 +88,13 @@ public class LandlineRechargeFragment extends Fragment {
                     // Read last, so a disabled entry still needs every key with the right type.
                     boolean isenabled = object.getBoolean("isenabled");
                     if (isenabled) {
-                        stringArrayList.add(operatorListModel);
+                        operatorList.add(operatorListModel);
                     }
                 }
             }
-            if (stringArrayList != null) {
+            if (operatorList != null) {
                 layoutManager_prepaid_operator = new LinearLayoutManager(getActivity());
-                prepaid_operator_adapter = new RecylerviewOperatorAdapter(getActivity(), stringArrayList, tag);
+                prepaid_operator_adapter = new RecylerviewOperatorAdapter(getActivity(), operatorList, tag);
                 recyler_view_prepaid_operator.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                 recyler_view_prepaid_operator.setAdapter(prepaid_operator_adapter);
             }
