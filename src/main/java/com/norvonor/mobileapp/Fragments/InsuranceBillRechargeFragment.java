@@ -421,13 +421,13 @@ public class InsuranceBillRechargeFragment extends Fragment {
                                         // bills only the last one stays shown. An empty array
                                         // makes the details visible but leaves them unfilled.
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                            String dueDate = jsonObject1.getString("dueDate");
-                                            String billAmount = jsonObject1.getString("billAmount");
-                                            String statusMessage = jsonObject1.getString("statusMessage");
-                                            String acceptPayment = jsonObject1.getString("acceptPayment");
-                                            String acceptPartPay = jsonObject1.getString("acceptPartPay");
-                                            String billNumber = jsonObject1.getString("billnumber");
+                                            JSONObject object = jsonArray.getJSONObject(i);
+                                            String dueDate = object.getString("dueDate");
+                                            String billAmount = object.getString("billAmount");
+                                            String statusMessage = object.getString("statusMessage");
+                                            String acceptPayment = object.getString("acceptPayment");
+                                            String acceptPartPay = object.getString("acceptPartPay");
+                                            String billNumber = object.getString("billnumber");
                                             electricty_editext_acceptpart_amnt.setText(billAmount);
                                             // An empty bill amount re-enables the amount box so
                                             // the user can type one. A non-empty amount is

@@ -446,13 +446,13 @@ public class LandlineRechargeFragment extends Fragment {
                                             // data array has several bills the last one is what is
                                             // shown and prefilled.
                                             for (int i = 0; i < jsonArray.length(); i++) {
-                                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                                String dueDate = jsonObject1.getString("dueDate");
-                                                String billAmount = jsonObject1.getString("billAmount");
-                                                String statusMessage = jsonObject1.getString("statusMessage");
-                                                String acceptPayment = jsonObject1.getString("acceptPayment");
-                                                String acceptPartPay = jsonObject1.getString("acceptPartPay");
-                                                String billnumber = jsonObject1.getString("billnumber");
+                                                JSONObject object = jsonArray.getJSONObject(i);
+                                                String dueDate = object.getString("dueDate");
+                                                String billAmount = object.getString("billAmount");
+                                                String statusMessage = object.getString("statusMessage");
+                                                String acceptPayment = object.getString("acceptPayment");
+                                                String acceptPartPay = object.getString("acceptPartPay");
+                                                String billnumber = object.getString("billnumber");
 
                                                 electricty_editext_acceptpart_amnt.setText(billAmount);
                                                 // An empty bill amount leaves the amount box
